@@ -1,0 +1,14 @@
+package com.garvora.ios12.imusic.callback;
+
+import com.garvora.ios12.imusic.model.Song;
+
+import java.util.ArrayList;
+
+/**
+ * Song row callbacks; the list form also passes the index and the list the song came from.
+ */
+public interface SongActionListener {
+    void onSongAction(Song song, int position, String action);
+
+    void onSongListAction(Song song, int position, String action, int index, ArrayList<Song> songs);
+}

@@ -1,0 +1,33 @@
+package com.garvora.ios12.imusic.dialog;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.garvora.ios12.imusic.R;
+import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
+
+public class CustomDialogReloadThemeMP12$$ViewBinder<T extends CustomDialogReloadThemeMP12> implements ButterKnife.ViewBinder<T> {
+    public CustomDialogReloadThemeMP12$$ViewBinder() {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.relativeReload = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relativeReloadMP12, "field 'relativeReload'"), R.id.relativeReloadMP12, "field 'relativeReload'");
+        target.txtCancelDialog = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txtCancelDialogMP12, "field 'txtCancelDialog'"), R.id.txtCancelDialogMP12, "field 'txtCancelDialog'");
+        target.relativeBackground = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
+        target.txtDelete = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_change_theme, "field 'txtDelete'"), R.id.txt_change_theme, "field 'txtDelete'");
+        // The field is a plain View, so the lookup needs no cast.
+        target.view = (View)finder.findRequiredView(source, R.id.view_1, "field 'view'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.relativeReload = null;
+        target.txtCancelDialog = null;
+        target.relativeBackground = null;
+        target.txtDelete = null;
+        target.view = null;
+    }
+}
