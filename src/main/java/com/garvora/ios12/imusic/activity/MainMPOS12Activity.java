@@ -37,7 +37,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.garvora.ios12.imusic.AppControllerMP12;
 import com.garvora.ios12.imusic.PermissionManager;
@@ -68,7 +68,7 @@ import com.garvora.ios12.imusic.fragment.SearchFragmentMP12;
 import com.garvora.ios12.imusic.fragment.SongFragmentMP12;
 import com.garvora.ios12.imusic.style.ThemeLoader;
 import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
-import com.garvora.ios12.imusic.util.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageLoader;
 import com.garvora.ios12.imusic.model.Album;
 import com.garvora.ios12.imusic.model.Artist;
 import com.garvora.ios12.imusic.model.Folder;
@@ -93,8 +93,8 @@ import java.util.Date;
  * before that.
  */
 public class MainMPOS12Activity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener,
-        AlbumAdapter.AlbumAdapterListener, ArtistAdapter.ArtistAdapterListener, ArtistListener.ArtistListenerCallback, FolderListener.FolderCallback,
-        PlayQueueEvents.PlayQueueListener, SongActionListener, CustomDialogBlurSongMP12.BlurSongListener, CustomDialogDeleteMP12.OnDeleteListener {
+        AlbumAdapter.AlbumAdapterListener, ArtistAdapter.ArtistAdapterListener, ArtistListener.ArtistListenerCallback, FolderListener.Callback,
+        PlayQueueEvents.PlayQueueListener, SongActionListener, CustomDialogBlurSongMP12.SongActionListener, CustomDialogDeleteMP12.OnDeleteListener {
 
     @Bind(R.id.imgBackgroundMP12) ImageView imageView;
     @Bind(R.id.txtArtistSongMP12) TextView txtArtistSong;
@@ -378,37 +378,37 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             rbSearchMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_blue_mp12, 0, 0);
             rbPlaylistMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_blue_mp12, 0, 0);
             rbSettingMP12s.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_mp12, 0, 0);
-            rbLibraryMP12.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
-            rbSearchMP12.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
-            rbPlaylistMP12.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
-            rbSettingMP12s.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
+            rbLibraryMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
+            rbSearchMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
+            rbPlaylistMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
+            rbSettingMP12s.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
 
         } else {
             rbLibraryMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_red_mp12, 0, 0);
             rbSearchMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_red_mp12, 0, 0);
             rbPlaylistMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_red_mp12, 0, 0);
             rbSettingMP12s.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_mp12, 0, 0);
-            rbLibraryMP12.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
-            rbSearchMP12.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
-            rbPlaylistMP12.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
-            rbSettingMP12s.setTextColor(ContextCompat.b(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
+            rbLibraryMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
+            rbSearchMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
+            rbPlaylistMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
+            rbSettingMP12s.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
         }
         // buttonColorName must be non-null here. A name matching neither the white nor the black
         // string leaves both button images unchanged.
         if (buttonColorName.equals(this.getResources().getString(R.string.color_button_below_white))) {
-            g_2.a(this).a(R.drawable.ic_next_white_mp12)
-                    .a(60, 60)
-                    .a(imgNext);
-            g_2.a(this).a(R.drawable.ic_play_white_mp12)
-                    .a(60, 60)
-                    .a(imgPlayPause);
+            Glide.with(this).load(R.drawable.ic_next_white_mp12)
+                    .override(60, 60)
+                    .into(imgNext);
+            Glide.with(this).load(R.drawable.ic_play_white_mp12)
+                    .override(60, 60)
+                    .into(imgPlayPause);
         } else if (buttonColorName.equals(this.getResources().getString(R.string.color_button_below_black))) {
-            g_2.a(this).a(R.drawable.ic_next_black_mp12)
-                    .a(60, 60)
-                    .a(imgNext);
-            g_2.a(this).a(R.drawable.ic_play_black_mp12)
-                    .a(60, 60)
-                    .a(imgPlayPause);
+            Glide.with(this).load(R.drawable.ic_next_black_mp12)
+                    .override(60, 60)
+                    .into(imgNext);
+            Glide.with(this).load(R.drawable.ic_play_black_mp12)
+                    .override(60, 60)
+                    .into(imgPlayPause);
         }
     }
 
@@ -473,7 +473,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             // player activity, or no shared-element animation runs.
             ActivityOptionsCompat options = ActivityOptionsCompat.
                     makeSceneTransitionAnimation(this, imgSong, "detail:header:image");
-            startActivity(intentOpenPlayer, options.a());
+            startActivity(intentOpenPlayer, options.toBundle());
         } else {
             startActivity(intentOpenPlayer);
         }
@@ -515,9 +515,9 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
      * removeFragment.
      */
     public void addFragment(Fragment fragment, String tag) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.view_list, fragment, tag);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.view_list, fragment, tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -525,26 +525,26 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
      * Used for drill-down screens, so that Back leaves them with the pop animations.
      */
     public void addFragmentToBackStack(Fragment fragment, String tag) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The four animations are enter, exit, pop-enter and pop-exit. Both slide pairs are reused
         // for the pop direction.
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_phone8_mp12, R.anim.slide_out_phone8_mp12,
                 R.anim.slide_in_phone8_mp12, R.anim.slide_out_phone8_mp12);
-        fragmentTransaction.a(R.id.view_list, fragment, tag);
-        fragmentTransaction.a(tag);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.view_list, fragment, tag);
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
     public boolean isBackStackEmpty() {
-        return getSupportFragmentManager().d() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
 
     public void removeFragment(String tag) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
-            getSupportFragmentManager().a().a(fragment).b();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             fragment.onDestroy();
         }
     }
@@ -554,10 +554,10 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null) {
             getSupportFragmentManager()
-                    .a()
+                    .beginTransaction()
                     .setCustomAnimations(R.anim.fade_out_phone8_mp12, R.anim.slide_out_phone8_mp12)
-                    .a(fragment)
-                    .b();
+                    .remove(fragment)
+                    .commit();
             fragment.onDestroy();
         }
     }
@@ -815,7 +815,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         // pauseState 0 is the state updatePlayButton treats as playing, so the button shows pause
         // from now on.
         ServiceMediaMP12.pauseState = 0;
-        playerService.play(song);
+        playerService.playSong(song);
         // Each play is recorded in the recent list with its timestamp. libraryFragment, created in
         // initLayout, is then refreshed.
         SongRef songRef = new SongRef(currentTimestamp(), song);
@@ -860,25 +860,25 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         if (ServiceMediaMP12.pauseState == 0) {
 
             if (buttonColorName.equals(this.getResources().getString(R.string.color_button_below_white))) {
-                g_2.a(this).a(R.drawable.ic_pause_white_mp12)
-                        .a(60, 60)
-                        .a(imgPlayPause);
+                Glide.with(this).load(R.drawable.ic_pause_white_mp12)
+                        .override(60, 60)
+                        .into(imgPlayPause);
             } else if (buttonColorName.equals(this.getResources().getString(R.string.color_button_below_black))) {
-                g_2.a(this).a(R.drawable.ic_pause_black_24dp_mp12)
-                        .a(60, 60)
-                        .a(imgPlayPause);
+                Glide.with(this).load(R.drawable.ic_pause_black_24dp_mp12)
+                        .override(60, 60)
+                        .into(imgPlayPause);
             }
         } else {
 
             if (buttonColorName.equals(this.getResources().getString(R.string.color_button_below_white))) {
-                g_2.a(this).a(R.drawable.ic_play_white_mp12)
-                        .a(60, 60)
-                        .a(imgPlayPause);
+                Glide.with(this).load(R.drawable.ic_play_white_mp12)
+                        .override(60, 60)
+                        .into(imgPlayPause);
             } else if (buttonColorName.equals(this.getResources().getString(R.string.color_button_below_black))) {
 
-                g_2.a(this).a(R.drawable.ic_play_black_mp12)
-                        .a(60, 60)
-                        .a(imgPlayPause);
+                Glide.with(this).load(R.drawable.ic_play_black_mp12)
+                        .override(60, 60)
+                        .into(imgPlayPause);
             }
         }
     }
@@ -928,7 +928,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onFolderSelected(Folder folder, int position) {
+    public void onFolderSelected(Playlist folder, int position) {
         Bundle bundleFolder = new Bundle();
         bundleFolder.putString("KEY_POSITION_DETAIL", "TYPE_FOLDER_SONG");
         bundleFolder.putSerializable("KEY_DETAIL_FOLDERS", folder);
@@ -942,7 +942,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onPlaylistSelected(Playlist playlist, int position) {
+    public void onPlaylistSelected(Folder playlist, int position) {
         Bundle bundlePlaylist = new Bundle();
         bundlePlaylist.putString("KEY_POSITION_DETAIL", "TYPE_PLAY_LIST_SONG");
         bundlePlaylist.putInt("KEY_POSITION_PLAYLIST", position);
@@ -981,14 +981,14 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onPlaylistMenu(Playlist playlist) {
+    public void onPlaylistMenu(Folder playlist) {
         CustomDialogPlaylistMP12 customDialog = new CustomDialogPlaylistMP12(this, playlist);
         customDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         customDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialog.show();
         customDialog.setBlurListener(this);
         // Both callbacks reload the playlist fragment opened from category 0.
-        customDialog.setPlaylistListener(new CustomDialogPlaylistMP12.PlaylistListener() {
+        customDialog.setListener(new CustomDialogPlaylistMP12.PlaylistListener() {
             @Override
             public void onPlaylistRemoved() {
                 playlistFragment.reloadPlaylists();

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.AppControllerMP12;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.adapter.AddToPlaylistAdapter;
@@ -37,7 +37,7 @@ import com.garvora.ios12.imusic.fragment.PlaylistFragmentMP12;
 import com.garvora.ios12.imusic.listener.ItemTouchCallback;
 import com.garvora.ios12.imusic.model.Folder;
 import com.garvora.ios12.imusic.model.Song;
-import com.garvora.ios12.imusic.prefs.background.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
 import com.garvora.ios12.imusic.utils.ImageLoader;
 
@@ -148,7 +148,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
             editMode = 2;
             songs.addAll(playlist.getSongs());
             edtName.setText(playlist.getPath());
-            g_2.a(this).a(playlist.getName()).b(R.drawable.ic_error_song_mp12).a(200, 200).a(imgPlaylist);
+            Glide.with(this).load(playlist.getName()).error(R.drawable.ic_error_song_mp12).override(200, 200).into(imgPlaylist);
 
         }
 
@@ -302,7 +302,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
                         }
                         // Same 200x200 size as the image loaded for an existing playlist in
                         // loadPlaylist.
-                        g_2.a(this).a(imagePath).a(200, 200).a(imgPlaylist);
+                        Glide.with(this).load(imagePath).override(200, 200).into(imgPlaylist);
                     } catch (Exception e) {
                     }
                 }

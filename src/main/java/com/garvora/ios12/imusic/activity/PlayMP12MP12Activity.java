@@ -586,7 +586,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
         loadSong(currentSong);
         scaleIn = AnimationUtils.loadAnimation(this, R.anim.scale_image_in_mp12);
         scaleOut = AnimationUtils.loadAnimation(this, R.anim.scale_image_out_mp12);
-        setDragEdge(SwipeBackLayoutMP12Activity.SwipeEdge.TOP);
+        setDragEdge(SwipeBackLayoutMP12Activity.DragEdge.TOP);
         registerVolumeObserver();
 
         startProgressThread();
@@ -859,15 +859,15 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     }
 
     @Override
-    public void onFolderAction(Folder folder, int action) {
+    public void onPlaylistSelected(Folder folder, int action) {
     }
 
     @Override
-    public void onNameChanged(String name) {
+    public void onPlaylistCreated(String name) {
     }
 
     @Override
-    public void onFolderSelected(Folder folder) {
+    public void onPlaylistMenu(Folder folder) {
     }
 
     /**

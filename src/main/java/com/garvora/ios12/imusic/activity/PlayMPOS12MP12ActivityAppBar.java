@@ -259,9 +259,9 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
 
     public void updatePlayIcon() {
-        // playState 0 shows the pause icon, and any other value shows the play icon. If the theme
+        // pauseState 0 shows the pause icon, and any other value shows the play icon. If the theme
         // string matches neither colour, the icon is left as it was.
-        if (ServiceMediaMP12.playState == 0) {
+        if (ServiceMediaMP12.pauseState == 0) {
             if (ThemeColors.getInstance().getSpinner().equals(getResources().getString(R.string.color_button_below_white))) {
                 imgPlaySong.setImageResource(R.drawable.ic_pause_white_mp12);
             } else if (ThemeColors.getInstance().getSpinner().equals(getResources().getString(R.string.color_button_below_black))) {
@@ -314,7 +314,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
         getSwipeBackLayout().setOnSwipeBackListener(new SwipeBackLayoutMP12Activity.SwipeBackListener() {
             @Override
-            public void onViewPositionChanged(float fractionScreen, float fractionAnchor) {
+            public void onSwipe(float fractionScreen, float fractionAnchor) {
                 // Any drag away from rest makes the window see-through and hides the gray
                 // backdrop. swipingAway also stops the periodic progress refresh until the drag
                 // returns to 0.
@@ -330,9 +330,9 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
             }
         });
 
-        appBarLayout.a(new AppBarLayout.a_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Swipe-to-dismiss is enabled only when the offset is exactly 0. At any other
                 // offset the drag is left to the app bar and list.
                 if (verticalOffset == 0) {
@@ -346,7 +346,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         mAdapter.setClickListener((SongActionListener) this);
         mAdapter.setClickListener((ReorderableSongAdapter.ItemEditListener) this);
 
-        recyclerPlaying.a(new RecyclerView.OnScrollListener() {
+        recyclerPlaying.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrollDistance = 0;
 
             @Override
@@ -394,9 +394,9 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         mediaService.getPlaylist().remove(pos);
         removedFlag = 1;
         // Removing the playing item or any item before it shifts the playing position down by one.
-        // With currentIndex 3, removing 1 or 3 gives 2, and removing 5 leaves 3.
-        if (pos <= ServiceMediaMP12.currentIndex) {
-            ServiceMediaMP12.currentIndex--;
+        // With playlistIndex 3, removing 1 or 3 gives 2, and removing 5 leaves 3.
+        if (pos <= ServiceMediaMP12.playlistIndex) {
+            ServiceMediaMP12.playlistIndex--;
         }
         mAdapter.notifyItemRemoved(pos);
     }
@@ -406,9 +406,9 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         try {
             // Playback starts only when no debounce countdown is running.
             if (isCountdownStart == 0) {
-                ServiceMediaMP12.playState = 0;
+                ServiceMediaMP12.pauseState = 0;
                 showSong(song);
-                ServiceMediaMP12.currentIndex = songPosition;
+                ServiceMediaMP12.playlistIndex = songPosition;
                 mediaService.playSong(song);
             }
             if (isCountdownStart == 0) {
@@ -484,8 +484,8 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 customDialogBottomMP12.show();
                 // Listeners are attached after show(). Callbacks that fire before this line are
                 // not delivered here.
-                customDialogBottomMP12.setActionListener((CustomDialogBlurSongMP12.SongActionListener) this);
-                customDialogBottomMP12.setAddToPlaylistListener((CustomDialogBottomMP12.OnRemoveListener) this);
+                customDialogBottomMP12.setAddToPlaylistListener((CustomDialogBlurSongMP12.SongActionListener) this);
+                customDialogBottomMP12.setRemoveListener((CustomDialogBottomMP12.OnRemoveListener) this);
                 break;
             case R.id.linearShuffleMP12:
                 // Shuffle alternates between 4 and 3, and any value other than 4 becomes 4. The
@@ -662,17 +662,17 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     }
 
     @Override
-    public void onItemEvent(Folder folder, int position) {
+    public void onPlaylistSelected(Folder folder, int position) {
 
     }
 
     @Override
-    public void onTagChanged(String newTag) {
+    public void onPlaylistCreated(String newTag) {
 
     }
 
     @Override
-    public void onItemSelected(Folder folder) {
+    public void onPlaylistMenu(Folder folder) {
 
     }
 
@@ -680,7 +680,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         @Override
         public void onReceive(Context context, Intent intent) {
             // The removesong action is registered but has no handling here. fore_service closes
-            // the screen only when serviceState is 2.
+            // the screen only when playState is 2.
             switch (intent.getAction()) {
                 case "com.garvora.ios12.imusic.next":
                     Song songNext = (Song) intent.getExtras().getSerializable("next");
@@ -698,7 +698,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                     showSong(song);
                     break;
                 case "com.garvora.ios12.imusic.fore_service":
-                    if (ServiceMediaMP12.serviceState == 2) {
+                    if (ServiceMediaMP12.playState == 2) {
                         finish();
                     }
                     break;
@@ -719,18 +719,18 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     @Override
     public void onItemReleased() {
-        // A drag that was not a removal fixes currentIndex from the net move. With current 2, a
+        // A drag that was not a removal fixes playlistIndex from the net move. With current 2, a
         // move 4→1 gives 3, a move 0→3 gives 1, and moving the playing item itself gives movedTo.
         if (removedFlag != 1) {
 
-            if (movedFrom == ServiceMediaMP12.currentIndex) {
-                ServiceMediaMP12.currentIndex = movedTo;
+            if (movedFrom == ServiceMediaMP12.playlistIndex) {
+                ServiceMediaMP12.playlistIndex = movedTo;
             } else {
 
-                if (movedFrom > ServiceMediaMP12.currentIndex && movedTo <= ServiceMediaMP12.currentIndex) {
-                    ServiceMediaMP12.currentIndex++;
-                } else if (movedFrom < ServiceMediaMP12.currentIndex && movedTo >= ServiceMediaMP12.currentIndex) {
-                    ServiceMediaMP12.currentIndex--;
+                if (movedFrom > ServiceMediaMP12.playlistIndex && movedTo <= ServiceMediaMP12.playlistIndex) {
+                    ServiceMediaMP12.playlistIndex++;
+                } else if (movedFrom < ServiceMediaMP12.playlistIndex && movedTo >= ServiceMediaMP12.playlistIndex) {
+                    ServiceMediaMP12.playlistIndex--;
                 }
             }
 
@@ -745,7 +745,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     @Override
     public void bindHolder(RecyclerView.ViewHolder v) {
-        mItemTouchHelper.b(v);
+        mItemTouchHelper.startDrag(v);
     }
 
 
@@ -813,7 +813,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_in_mp12);
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_out_mp12);
 
-        setDragEdge(SwipeBackLayoutMP12Activity.SwipeEdge.TOP);
+        setDragEdge(SwipeBackLayoutMP12Activity.DragEdge.TOP);
         registerVolumeObserver();
         startProgressThread();
         setupRecyclerView();

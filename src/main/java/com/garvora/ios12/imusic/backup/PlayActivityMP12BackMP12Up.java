@@ -54,7 +54,7 @@ import com.garvora.ios12.imusic.dialog.CustomDialogBottomMP12;
 import com.garvora.ios12.imusic.dialog.CustomDialogQueueMP12;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.manager.MusicPlayer;
-import com.garvora.ios12.imusic.settings.background.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
 import com.garvora.ios12.imusic.utils.ImageLoader;
 import com.garvora.ios12.imusic.utils.ImageTintUtils;
@@ -88,7 +88,7 @@ import org.jaudiotagger.tag.TagException;
  * remove, item clicks) and the bottom, song-menu and queue dialogs. Most song-menu callbacks are
  * empty here.
  */
-public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, PlayQueueEvents.PlayQueueListener, SongActionListener, ViewHolderListener, CustomDialogBlurSongMP12.SongMenuListener, CustomDialogBottomMP12.OnRemoveListener, CustomDialogQueueMP12.QueueListener, RemovableSongViewHolder.ItemReleaseListener {
+public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, PlayQueueEvents.PlayQueueListener, SongActionListener, ViewHolderListener, CustomDialogBlurSongMP12.SongActionListener, CustomDialogBottomMP12.OnRemoveListener, CustomDialogQueueMP12.QueueListener, RemovableSongViewHolder.ItemReleaseListener {
 
     /**
      * Drag bookkeeping: -1 means no drag is recorded, and 1 means moveFrom holds the start of the
@@ -547,7 +547,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
                 customDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 customDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 customDialog.show();
-                customDialog.setActionListener(PlayActivityMP12BackMP12Up.this);
+                customDialog.setRemoveListener(PlayActivityMP12BackMP12Up.this);
                 customDialog.setAddToPlaylistListener(this);
                 break;
             // Shuffle toggles between 3 and 4, and any value other than 4 becomes 4. The icons set
@@ -993,7 +993,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      */
     @Override
     public void bindHolder(RecyclerView.ViewHolder holder) {
-        touchHelper.b(holder);
+        touchHelper.startDrag(holder);
     }
 
     // Keeps the playing index in step with the item that was dragged.
@@ -1125,17 +1125,17 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     }
 
     @Override
-    public void onFolderAction(Folder folder, int action) {
+    public void onPlaylistSelected(Folder folder, int action) {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onPlaylistCreated(String message) {
 
     }
 
     @Override
-    public void onFolderSelected(Folder folder) {
+    public void onPlaylistMenu(Folder folder) {
 
     }
 

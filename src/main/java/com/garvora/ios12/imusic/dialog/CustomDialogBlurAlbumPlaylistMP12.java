@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import c.a.a.a.e;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
@@ -131,10 +131,10 @@ public class CustomDialogBlurAlbumPlaylistMP12 extends e {
     }
 
     private void bindAlbum (Album album) {
-       g_2.b(getContext())
-                .a(album.getAlbumArt())
-                .b(R.drawable.ic_error_song_mp12)
-                .a(imgSong);
+       Glide.with(getContext())
+                .load(album.getAlbumArt())
+                .error(R.drawable.ic_error_song_mp12)
+                .into(imgSong);
         txtNameSong.setText(album.getAlbumName());
         txtArtistPlay.setText(album.getArtistName());
         txtAlbumPlay.setText(album.getSongCount()+" songs");
@@ -144,11 +144,11 @@ public class CustomDialogBlurAlbumPlaylistMP12 extends e {
         // is passed to the image loader as its source.
         txtNameSong.setText(playlist.getPath());
         txtArtistPlay.setVisibility(View.GONE);
-        g_2.b(getContext())
-                .a(playlist.getName())
-                .b(R.drawable.ic_error_song_mp12)
-                .a(300,300)
-                .a(imgSong);
+        Glide.with(getContext())
+                .load(playlist.getName())
+                .error(R.drawable.ic_error_song_mp12)
+                .override(300,300)
+                .into(imgSong);
         // The count comes from the playlist's song list, so getSongs() must not return null.
         txtAlbumPlay.setText(playlist.getSongs().size()+" songs");
     }

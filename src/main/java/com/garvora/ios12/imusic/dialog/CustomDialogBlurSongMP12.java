@@ -22,8 +22,8 @@ import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 /**
  * Song action sheet: shows the song's title, artist, album and art, and routes share, play next,

@@ -149,10 +149,10 @@ public class CustomDialogBottomMP12 extends Dialog {
         ImageTintUtils.setTintedImage(imgRemove, R.drawable.ic_clock_mp12);
         ImageTintUtils.setTintedImage(imgShare, R.drawable.ic_share_mp12);
         relativeLayout.setBackgroundResource(R.drawable.shape_rectangle_top_mp12);
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getBackgroundStyle(), getContext()));
+        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
         view.setBackgroundColor(ThemeColors.getInstance().getDividerColor());
         view2.setBackgroundColor(ThemeColors.getInstance().getDividerColor());
-        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getBackgroundStyle(), getContext()));
+        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getAccentColor());
     }
 

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.task.DeleteFileTask;
+import com.garvora.ios12.imusic.tasks.RemoveSongTask;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.utils.ImageLoader;
 import com.garvora.ios12.imusic.theme.ThemeColors;
@@ -85,7 +85,7 @@ public class CustomDialogDeleteMP12 extends Dialog {
 
                 // The listener is not called here but from the task's onRemoved callback, with
                 // deleted passed through from the task.
-                new DeleteFileTask(filePath, context, new DeleteFileTask.OnRemoveListener() {
+                new RemoveSongTask(filePath, context, new RemoveSongTask.OnRemoveListener() {
                     @Override
                     public void onRemoved(boolean deleted) {
                         deleteListener.onDeleteConfirmed(title, filePath, deleted);
@@ -111,8 +111,8 @@ public class CustomDialogDeleteMP12 extends Dialog {
     }
 
     private void applyTheme() {
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getBackgroundStyle(), getContext()));
-        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getBackgroundStyle(), getContext()));
+        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
+        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtDelete.setTextColor(ThemeColors.getInstance().getAccentColor());
         view.setBackgroundColor(ThemeColors.getInstance().getDividerColor());

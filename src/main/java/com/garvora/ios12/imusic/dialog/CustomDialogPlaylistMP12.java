@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.AppControllerMP12;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
@@ -29,9 +29,9 @@ import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.model.Folder;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.util.FontProvider;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.FontProvider;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 /**
  * Bottom dialog for one playlist, with rename and remove actions. Both actions save the playlists
@@ -239,9 +239,9 @@ public class CustomDialogPlaylistMP12 extends Dialog {
         // A null getName() takes the second branch, which passes the error drawable resource
         // instead.
         if (playlist.getName() != null)
-            g_2.b(context).a(playlist.getName()).b(R.drawable.ic_error_song_mp12).a(200, 200).a(imgSong);
+            Glide.with(context).load(playlist.getName()).error(R.drawable.ic_error_song_mp12).override(200, 200).into(imgSong);
         else
-            g_2.b(context).a(Integer.valueOf(R.drawable.ic_error_song_mp12)).a(200, 200).a(imgSong);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ic_error_song_mp12)).override(200, 200).into(imgSong);
         txtNameSong.setText(playlist.getPath());
         // The label is the count followed by " songs", with no singular case, so one song shows as
         // "1 songs".

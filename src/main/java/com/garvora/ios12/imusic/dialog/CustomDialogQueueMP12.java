@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.adapter.ReorderableSongAdapter;
-import com.garvora.ios12.imusic.callback.SongClickListener;
+import com.garvora.ios12.imusic.callback.SongActionListener;
 import com.garvora.ios12.imusic.callback.ViewHolderListener;
 import com.garvora.ios12.imusic.customview.font.IOSBoldIPlayerMP12TextView;
-import com.garvora.ios12.imusic.setting.background.BackgroundSettings;
-import com.garvora.ios12.imusic.util.ImageLoader;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
+import com.garvora.ios12.imusic.utils.ImageLoader;
 import com.garvora.ios12.imusic.listener.ItemTouchCallback;
 import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.theme.ThemeColors;
@@ -54,7 +54,7 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
     private String colorName;
 
     private ItemTouchHelper touchHelper;
-    private SongClickListener host;
+    private SongActionListener host;
     private ArrayList<Song> songs;
     private QueueListener listener;
 
@@ -70,9 +70,9 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
     public CustomDialogQueueMP12(Context context, ArrayList<Song> songs) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // The context must implement SongClickListener, otherwise this cast throws
+        // The context must implement SongActionListener, otherwise this cast throws
         // ClassCastException.
-        this.host = (SongClickListener) context;
+        this.host = (SongActionListener) context;
         setContentView(R.layout.layout_queue_mp12);
         this.songs = songs;
         ButterKnife.bind(this);
@@ -163,7 +163,7 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
 
     @Override
     public void bindHolder(RecyclerView.ViewHolder holder) {
-        touchHelper.b(holder);
+        touchHelper.startDrag(holder);
     }
 
     // Keeps the service's current index on the same song once a drag has finished.

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.util.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageLoader;
 
 /**
  * Dialog that shows a single theme preview image, chosen by themeKey.
@@ -48,8 +48,8 @@ public class CustomDialogShowThemeMP12 extends Dialog {
     }
 
     private void loadThemeImage() {
-        g_2.b(getContext())
-                .a(Integer.valueOf(ImageLoader.getDrawableId(themeKey, getContext())))
-                .a(imgShowTheme);
+        Glide.with(getContext())
+                .load(Integer.valueOf(ImageLoader.getDrawableId(themeKey, getContext())))
+                .into(imgShowTheme);
     }
 }

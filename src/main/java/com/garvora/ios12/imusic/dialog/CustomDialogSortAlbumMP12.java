@@ -18,8 +18,8 @@ import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 /**
  * Lets the user sort albums by title or artist, with a checkmark on the current choice. The dialog

@@ -18,8 +18,8 @@ import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 /**
  * Same layout and flow as the album sort dialog, but the second option means recently added

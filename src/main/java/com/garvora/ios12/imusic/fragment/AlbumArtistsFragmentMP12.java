@@ -41,8 +41,8 @@ import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.service.ServiceMediaMP12;
 import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,15 +191,15 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
             ImageLoader.loadBackground(getContext(), imageView);
         } else {
-            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getBackgroundColor());
-            linearBackGroundAppbar.setBackgroundColor(ThemeColors.getInstance().getBackgroundColor());
+            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
+            linearBackGroundAppbar.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
-        txtTitle.setTextColor(ThemeColors.getInstance().getTitleColor());
-        txtTitle1.setTextColor(ThemeColors.getInstance().getTitleColor());
-        viewLine.setBackgroundColor(ThemeColors.getInstance().getLineColor());
+        txtTitle.setTextColor(ThemeColors.getInstance().getAccentColor());
+        txtTitle1.setTextColor(ThemeColors.getInstance().getAccentColor());
+        viewLine.setBackgroundColor(ThemeColors.getInstance().getTextColor());
 
-        linearPlayBackground.setBackgroundResource(ImageLoader.getButtonBackgroundResource(ThemeColors.getInstance().getButtonBackgroundType(), getContext()));
-        linearShuffleBackgroundBG12.setBackgroundResource(ImageLoader.getButtonBackgroundResource(ThemeColors.getInstance().getButtonBackgroundType(), getContext()));
+        linearPlayBackground.setBackgroundResource(ImageLoader.getButtonBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
+        linearShuffleBackgroundBG12.setBackgroundResource(ImageLoader.getButtonBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
         txtPlay.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtShuffle.setTextColor(ThemeColors.getInstance().getAccentColor());
         ImageTintUtils.setTintedImage(imgPlay, R.drawable.ic_play_iplayer_mp12);
@@ -212,7 +212,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         // This special case runs after the generic colours so that its gradients and white text
         // override them. It applies only when the background colour int is -1 and the accent
         // equals colorGreen. txtTitle1 keeps the title colour.
-        if (ThemeColors.getInstance().getBackgroundColor() == -1 &&
+        if (ThemeColors.getInstance().getPrimaryColor() == -1 &&
                 ThemeColors.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             collapsing.setBackgroundResource(R.drawable.bg_gradiant_theme);
             relative_tab.setBackgroundResource(R.drawable.bg_gradiant_theme);
@@ -221,8 +221,8 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
             txtSort.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
         } else {
-            collapsing.setBackgroundColor(ThemeColors.getInstance().getBackgroundColor());
-            relative_tab.setBackgroundColor(ThemeColors.getInstance().getBackgroundColor());
+            collapsing.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
+            relative_tab.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
 
     }
@@ -386,7 +386,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         return;
                     // Play always uses the first artist in the list's current order and starts at
                     // index 0.
-                    songQueue.addAll(SongLoader.getSongsByArtist(getContext(), artists.get(0).getName()));
+                    songQueue.addAll(SongLoader.loadSongsByArtist(getContext(), artists.get(0).getArtistId()));
                     if (songQueue.size() != 0)
                         playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ARTIST_SONG", -1, songQueue);
                 } catch (Exception ex) {
@@ -406,7 +406,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                     // Before playing, it stores shuffle mode 3 both in ServiceMediaMP12 and in
                     // AppSettings.
                     int r = random.nextInt(artists.size());
-                    songQueue.addAll(SongLoader.getSongsByArtist(getContext(), artists.get(r).getName()));
+                    songQueue.addAll(SongLoader.loadSongsByArtist(getContext(), artists.get(r).getArtistId()));
                     Random random = new Random();
                     if (songQueue.size() != 0) {
                         ServiceMediaMP12.shuffleMode = 3;
@@ -472,7 +472,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                     if (albums == null || albums.size() == 0)
                         return;
                     int r = random.nextInt(albums.size());
-                    ArrayList<Song> songs = SongLoader.getSongsByAlbumId(getContext(), (long) albums.get(r).getId());
+                    ArrayList<Song> songs = SongLoader.loadSongsByAlbum(getContext(), (long) albums.get(r).getId());
                     // An album with no songs ends the click here. songQueue stays empty and the
                     // shuffle mode is left unchanged.
                     if (songs == null || songs.size() == 0) {
@@ -500,7 +500,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         return;
                     // Play takes the first album in the list's current order. After a sort, it
                     // follows the new first album.
-                    songQueue.addAll(SongLoader.getSongsByAlbumId(getContext(), (long) albums.get(0).getId()));
+                    songQueue.addAll(SongLoader.loadSongsByAlbum(getContext(), (long) albums.get(0).getId()));
                     if (songQueue.size() != 0)
                         playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ALBUM_SONG", -1, songQueue);
                 } catch (Exception ex) {
@@ -592,7 +592,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                                 dialog.dismiss();
                                 break;
                             case 2:
-                                AppSettings.getInstance(getContext()).setAlbumSortType(getContext(), 0);
+                                AppSettings.getInstance(getContext()).setSortTitleArtist(getContext(), 0);
                                 sortAlbumsByName();
                                 albumAdapter.notifyDataSetChanged();
                                 dialog.dismiss();
@@ -604,7 +604,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                     public void onSortByArtist() {
                         // Stores sort type 1 and sorts albums with no tab check. It relies on the
                         // sort control being visible only in album mode.
-                        AppSettings.getInstance(getContext()).setAlbumSortType(getContext(), 1);
+                        AppSettings.getInstance(getContext()).setSortTitleArtist(getContext(), 1);
                         sortAlbumsByArtist();
                         albumAdapter.notifyDataSetChanged();
                         dialog.dismiss();

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.AppControllerMP12;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.activity.NewPlaylistMPOS12Activity;
@@ -25,7 +25,7 @@ import com.garvora.ios12.imusic.callback.SongActionListener;
 import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.customview.font.IOSSemiBoldMP12TextView;
-import com.garvora.ios12.imusic.data.AppDataManager;
+import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.manager.SongLoader;
 import com.garvora.ios12.imusic.model.Album;
 import com.garvora.ios12.imusic.model.Artist;
@@ -97,8 +97,8 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
     private String type;
     private Album album;
     private Artist artist;
-    private Playlist playlist;
-    private Folder folder;
+    private Folder playlist;
+    private Playlist folder;
 
     /**
      * The bundle must not be null and must hold "KEY_POSITION_DETAIL" plus the model under that
@@ -142,13 +142,13 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
             ImageUtils.loadBackground(getContext(), imageView);
         } else {
-            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getBackgroundColor());
+            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
-        linearPlayBackground.setBackgroundResource(ImageUtils.getButtonBackground(ThemeColors.getInstance().getButtonStyle(), getContext()));
-        linearShuffleBackgroundBG12.setBackgroundResource(ImageUtils.getButtonBackground(ThemeColors.getInstance().getButtonStyle(), getContext()));
+        linearPlayBackground.setBackgroundResource(ImageUtils.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
+        linearShuffleBackgroundBG12.setBackgroundResource(ImageUtils.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
         txtPlay.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtShuffle.setTextColor(ThemeColors.getInstance().getAccentColor());
-        txtName.setTextColor(ThemeColors.getInstance().getTitleColor());
+        txtName.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtArtists.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtBackName.setTextColor(ThemeColors.getInstance().getAccentColor());
         view1.setBackgroundColor(ThemeColors.getInstance().getDividerColor());
@@ -158,7 +158,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
         IconUtils.setIcon(imgPlay, R.drawable.ic_play_iplayer_mp12);
         IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_mp12);
         // white background with green accent gets the gradient header
-        if (ThemeColors.getInstance().getBackgroundColor()==-1&&ThemeColors.getInstance().getAccentColor()== getContext().getResources().getColor(R.color.colorGreen)) {
+        if (ThemeColors.getInstance().getPrimaryColor()==-1&&ThemeColors.getInstance().getAccentColor()== getContext().getResources().getColor(R.color.colorGreen)) {
             linearBackLibrary.setBackgroundResource(R.drawable.bg_gradiant_theme);
             // These white colors must stay after the accent colors set above, or the accent would
             // win in the gradient case.
@@ -166,7 +166,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
             txtEdit.setTextColor(Color.WHITE);
             imgBack.setColorFilter(Color.WHITE);
         } else {
-            linearBackLibrary.setBackgroundColor(ThemeColors.getInstance().getBackgroundColor());
+            linearBackLibrary.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
     }
 
@@ -190,21 +190,21 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
 
     }
 
-    private void showPlaylistHeader(Playlist playlist) {
+    private void showPlaylistHeader(Folder playlist) {
         txtEdit.setVisibility(View.VISIBLE);
         txtBackName.setText(getResources().getString(R.string.item_library_play_lists));
-        txtName.setText(playlist.getName());
+        txtName.setText(playlist.getPath());
         txtArtists.setVisibility(View.GONE);
-        ImageLoader.from(getContext()).load(playlist.getCover()).error(R.drawable.ic_error_song_large_mp12).into(imgAlbum);
+        Glide.with(getContext()).load(playlist.getName()).error(R.drawable.ic_error_song_large_mp12).into(imgAlbum);
         txtAlbum.setText(playlist.getSongs().size() + " songs");
     }
 
-    private void showFolderHeader(Folder folder) {
+    private void showFolderHeader(Playlist folder) {
         txtEdit.setVisibility(View.GONE);
         txtBackName.setText(getResources().getString(R.string.folders));
         txtName.setText(folder.getName());
         txtArtists.setVisibility(View.GONE);
-        ImageLoader.from(getContext()).loadResource(R.drawable.ic_error_song_large_mp12).into(imgAlbum);
+        Glide.with(getContext()).load(R.drawable.ic_error_song_large_mp12).into(imgAlbum);
         txtAlbum.setText(folder.getSongs().size() + " songs");
     }
 
@@ -239,7 +239,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
      */
     public void reloadPlaylistSongs() {
         songs.clear();
-        playlist=AppDataManager.getInstance(AppControllerMP12.getInstance()).getPlaylist(playlist.getId());
+        playlist=AppSettings.getInstance(AppControllerMP12.getInstance()).getPlaylist(playlist.getArtist());
         songs.addAll(playlist.getSongs());
         txtAlbum.setText(songs.size() + " songs");
         adapter.notifyDataSetChanged();
@@ -277,11 +277,11 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
 
                 break;
             case "TYPE_PLAY_LIST_SONG":
-                playlist = (Playlist) bundle.getSerializable("KEY_DETAIL_PLAYLIST");
+                playlist = (Folder) bundle.getSerializable("KEY_DETAIL_PLAYLIST");
                 // The header is built from the argument playlist, and reloadPlaylistSongs then
                 // swaps in the stored copy and corrects the count.
                 showPlaylistHeader(playlist);
-                adapter = new SongListAdapter(songs, "TYPE_PLAY_LIST_SONG" + playlist.getId());
+                adapter = new SongListAdapter(songs, "TYPE_PLAY_LIST_SONG" + playlist.getArtist());
                 LinearLayoutManager playlistLayoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(playlistLayoutManager);
                 recyclerView.setAdapter(adapter);
@@ -290,10 +290,10 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
                 break;
 
             case "TYPE_FOLDER_SONG":
-                folder = (Folder) bundle.getSerializable("KEY_DETAIL_FOLDERS");
+                folder = (Playlist) bundle.getSerializable("KEY_DETAIL_FOLDERS");
                 showFolderHeader(folder);
                 // Folders are keyed by path, since the other types use an id.
-                adapter = new SongListAdapter(songs, "TYPE_FOLDER_SONG" + folder.getPath());
+                adapter = new SongListAdapter(songs, "TYPE_FOLDER_SONG" + folder.getCover());
                 LinearLayoutManager folderLayoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(folderLayoutManager);
                 recyclerView.setAdapter(adapter);
@@ -332,7 +332,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
                     // The mode is set on the static field and persisted before the chosen song is
                     // handed to the listener.
                     ServiceMediaMP12.shuffleMode = 3;
-                    AppDataManager.getInstance(getContext()).setShuffleMode(getContext(), ServiceMediaMP12.shuffleMode);
+                    AppSettings.getInstance(getContext()).setShuffleMode(getContext(), ServiceMediaMP12.shuffleMode);
                     listener.onSongListAction(songs.get(position), position, type, -1, songs);
                 }
                 break;
@@ -356,10 +356,10 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
         // A cancelled edit leaves the list and header as they are.
         if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             reloadPlaylistSongs();
-            txtName.setText(playlist.getName());
+            txtName.setText(playlist.getPath());
             // This cover uses a 200x200 resize and a different error drawable than
             // showPlaylistHeader.
-            ImageLoader.from(getContext()).load(playlist.getCover()).error(R.drawable.ic_error_song_mp12).resize(200, 200).into(imgAlbum);
+            Glide.with(getContext()).load(playlist.getName()).error(R.drawable.ic_error_song_mp12).override(200, 200).into(imgAlbum);
         }
     }
 }

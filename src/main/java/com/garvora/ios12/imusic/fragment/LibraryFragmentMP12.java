@@ -18,9 +18,9 @@ import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.adapter.FolderListener;
 import com.garvora.ios12.imusic.adapter.RecentAdapter;
 import com.garvora.ios12.imusic.customview.font.IOSBoldIPlayerMP12TextView;
-import com.garvora.ios12.imusic.data.LibraryProvider;
-import com.garvora.ios12.imusic.data.RecentManager;
-import com.garvora.ios12.imusic.listener.SongActionListener;
+import com.garvora.ios12.imusic.manager.DefaultDataProvider;
+import com.garvora.ios12.imusic.manager.RecentSongsStore;
+import com.garvora.ios12.imusic.callback.SongActionListener;
 import com.garvora.ios12.imusic.model.LibraryItem;
 import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.model.SongRef;
@@ -106,7 +106,7 @@ public class LibraryFragmentMP12 extends Fragment
         // recentTitles must exist before setupRecent runs, because refreshRecent clears it.
         recentTitles=new ArrayList<>();
         songs = new ArrayList<>();
-        songs.addAll(LibraryProvider.getLibraryItems(getContext()));
+        songs.addAll(DefaultDataProvider.getLibraryItems(getContext()));
         libraryAdapter = new FolderListener(songs);
         recyclerView.setAdapter(libraryAdapter);
         setupRecent();
@@ -154,7 +154,7 @@ public class LibraryFragmentMP12 extends Fragment
         recentItems.clear();
         recentTitles.clear();
         ArrayList<SongRef> items = new ArrayList<>();
-        ArrayList<SongRef> temp = RecentManager.getInstance().loadRecent();
+        ArrayList<SongRef> temp = RecentSongsStore.getInstance().loadRecent();
         if (temp!=null)
         {
             items.addAll(temp);

@@ -34,8 +34,8 @@ import com.garvora.ios12.imusic.model.Folder;
 import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -293,10 +293,10 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
             case R.id.linearBackLibraryMP12:
                 // The fragment tag to go back from depends on the mode.
                 if (sortType==2){
-                    ((MainMPOS12Activity) getActivity()).backFragment("TAG_FRAGMENT_ADD_PLAYLIST");
+                    ((MainMPOS12Activity) getActivity()).removeFragment("TAG_FRAGMENT_ADD_PLAYLIST");
                 }
                 else {
-                    ((MainMPOS12Activity) getActivity()).backFragment("TAG_FRAGMENT_PLAYLIST");
+                    ((MainMPOS12Activity) getActivity()).removeFragment("TAG_FRAGMENT_PLAYLIST");
                 }
                 break;
             case R.id.linearAddPlayListMP12:

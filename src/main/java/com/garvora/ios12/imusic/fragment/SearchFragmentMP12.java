@@ -37,7 +37,7 @@ import com.garvora.ios12.imusic.model.Album;
 import com.garvora.ios12.imusic.model.Artist;
 import com.garvora.ios12.imusic.model.Label;
 import com.garvora.ios12.imusic.model.Song;
-import com.garvora.ios12.imusic.util.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

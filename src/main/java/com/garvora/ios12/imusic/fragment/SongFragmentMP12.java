@@ -26,11 +26,11 @@ import com.garvora.ios12.imusic.customview.layout.MP12SideBar;
 import com.garvora.ios12.imusic.dialog.CustomDialogSortSongMP12;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.manager.SongLoader;
-import com.garvora.ios12.imusic.manager.background.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
 import com.garvora.ios12.imusic.model.Song;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,8 +143,8 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         // The adapter receives the same list instances the load callbacks mutate; reassigning the
         // fields later would leave the adapter on stale lists.
         songAdapter = new SongAlphabetAdapter(displayItems, songs, sortMode);
-        com.b.a.d_2 headerDecor = new com.b.a.d_2(songAdapter);
-        listSong.a(headerDecor);
+        com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration headerDecor = new com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration(songAdapter);
+        listSong.addItemDecoration(headerDecor);
         layoutManager = new LinearLayoutManager(getContext());
         listSong.setLayoutManager(layoutManager);
         listSong.setAdapter(songAdapter);
@@ -236,14 +236,14 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         linearBackLibrary.setOnClickListener(this);
         txtSort.setOnClickListener(this);
         songAdapter.setClickListener(activityCallback);
-        // The title starts hidden. The scroll listener keeps it hidden while m() returns 0 and
+        // The title starts hidden. The scroll listener keeps it hidden while the first visible item is 0 and
         // shows it otherwise.
         txtTitle.setVisibility(View.INVISIBLE);
-        listSong.a(new RecyclerView.l() {
+        listSong.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
-                int pos = layoutManager.m();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int pos = layoutManager.findFirstVisibleItemPosition();
                 if(pos == 0) {
                     txtTitle.setVisibility(View.INVISIBLE);
                 } else {
@@ -329,6 +329,6 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         // Only the first character is used, so an empty string throws
         // StringIndexOutOfBoundsException. A result of -1 leaves the list where it is.
         int idx = songAdapter.findSectionPosition("" + str.charAt(0));
-        if(idx != -1) listSong.c(idx);
+        if(idx != -1) listSong.scrollToPosition(idx);
     }
 }

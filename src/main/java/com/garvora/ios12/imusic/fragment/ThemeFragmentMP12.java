@@ -24,12 +24,12 @@ import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
 import com.garvora.ios12.imusic.dialog.CustomDialogReloadThemeMP12;
 import com.garvora.ios12.imusic.dialog.CustomDialogShowThemeMP12;
 import com.garvora.ios12.imusic.manager.DefaultDataProvider;
-import com.garvora.ios12.imusic.manager.background.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
 import com.garvora.ios12.imusic.theme.ThemePrefs;
 import com.garvora.ios12.imusic.model.ThemeItem;
-import com.garvora.ios12.imusic.util.ImageLoader;
-import com.garvora.ios12.imusic.util.ImageTintUtils;
+import com.garvora.ios12.imusic.utils.ImageLoader;
+import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Touch callback for dragging and swiping list items; moves and swipes are passed on to an
  * {@link ItemMoveSwipeListener}.
  */
-public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
+public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     /**
      * Required: every accepted move and every swipe is passed to this listener.
@@ -27,7 +27,7 @@ public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
      * Whether dragging by long press is enabled.
      */
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
@@ -35,7 +35,7 @@ public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
      * Whether swiping is enabled.
      */
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
@@ -43,46 +43,46 @@ public class ItemTouchCallback extends android.support.v7.widget.a.a_2.a_3 {
      * Moves are only allowed between items of the same view type.
      */
     @Override
-    public boolean b(RecyclerView recyclerView,
-                     RecyclerView.v viewHolder,
-                     RecyclerView.v target) {
+    public boolean onMove(RecyclerView recyclerView,
+                     RecyclerView.ViewHolder viewHolder,
+                     RecyclerView.ViewHolder target) {
         // A rejected move returns before the listener is called, so the listener only sees moves
         // that were accepted.
-        if (viewHolder.h() != target.h()) {
+        if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
-        moveListener.onItemMoved(viewHolder.e(),
-                                 target.e());
+        moveListener.onItemMoved(viewHolder.getAdapterPosition(),
+                                 target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
-        return b(3,
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(3,
                                           48);
     }
 
     @Override
-    public void a(RecyclerView.v viewHolder,
+    public void onSwiped(RecyclerView.ViewHolder viewHolder,
                              int swipeDirection) {
-        moveListener.onItemSwiped(viewHolder.e());
+        moveListener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void b(RecyclerView.v viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Every view holder in this list must implement DragStateListener, or the cast throws
         // ClassCastException. An action state of 0 is skipped and does not count as a start.
         if (actionState != 0) {
             DragStateListener handler = (DragStateListener) viewHolder;
             handler.onDragStarted();
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.v viewHolder) {
-        super.d(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // The end is reported only after the superclass has run, and it is reported even if no
         // start was sent.
         DragStateListener handler = (DragStateListener) viewHolder;

@@ -18,8 +18,8 @@ import android.media.audiofx.PresetReverb;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.ab;
-import android.support.v4.app.aj;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -28,11 +28,11 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.RemoteViews;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvora.ios12.imusic.R;
@@ -64,8 +64,8 @@ public class ServiceMediaMP12 extends Service implements
     AudioManager audioManager;
     private WindowManager windowManager;
     private ArrayList<Song> playlist;
-    private aj notificationManager;
-    private ab.c_2 notificationBuilder;
+    private NotificationManagerCompat notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
     private Notification notification;
     private RemoteViews notificationView, notificationSmallView;
     private PendingIntent contentIntent;
@@ -104,7 +104,7 @@ public class ServiceMediaMP12 extends Service implements
         windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         playlist = new ArrayList<Song>();
-        notificationManager = aj.a(this);
+        notificationManager = NotificationManagerCompat.from(this);
         MusicPlayer.getInstance().setCompletionListener(this);
         MusicPlayer.getInstance().setPreparedListener(new MusicPlayer.PlaybackStartListener() {
 
@@ -330,7 +330,7 @@ public class ServiceMediaMP12 extends Service implements
                     equalizer.setBandLevel((short) 0, equalizerSettings.getBandOne());
                     equalizer.setBandLevel((short) 1, equalizerSettings.getBandTwo());
                     equalizer.setBandLevel((short) 2, equalizerSettings.getBandThree());
-                    equalizer.setBandLevel((short) 3, equalizerSettings.getBandThree());
+                    equalizer.setBandLevel((short) 3, equalizerSettings.getBandFour());
                     equalizer.setBandLevel((short) 4, equalizerSettings.getBandFive());
                 }
                 applyEffects(bassLevel, reverbLevel);
@@ -395,7 +395,7 @@ public class ServiceMediaMP12 extends Service implements
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
         activityManager.killBackgroundProcesses(getPackageName());
         MusicPlayer.getInstance().stop();
-        notificationManager.a(30);
+        notificationManager.cancel(30);
     }
 
     public void playNext() {
@@ -626,14 +626,14 @@ public class ServiceMediaMP12 extends Service implements
             notificationSmallView.setTextViewText(R.id.txt_name_no, song.getTitle());
             notificationSmallView.setTextViewText(R.id.txt_artist_no, song.getArtist());
 
-            g_2.b(this)
-                    .a(song.getImagePath())
-                    .h()
-                    .b(R.drawable.ic_error_song_mp12)
-                    .a(new d_2<String, Bitmap>() {
+            Glide.with(this)
+                    .load(song.getImagePath())
+                    .asBitmap()
+                    .error(R.drawable.ic_error_song_mp12)
+                    .listener(new RequestListener<String, Bitmap>() {
                         // On failure the error image is shown and true is returned. On success
                         // false is returned, so the bitmap reaches the target below.
-                        @Override public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                        @Override public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             notificationView.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_mp12);
                             notificationSmallView.setImageViewResource(R.id.img_avatar_notification, R.drawable.ic_error_song_mp12);
                             startForeground(30, notification);
@@ -641,13 +641,13 @@ public class ServiceMediaMP12 extends Service implements
                         }
 
                         @Override
-                        public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(new g<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             notificationView.setImageViewBitmap(R.id.img_avatar_notification, resource);
                             notificationSmallView.setImageViewBitmap(R.id.img_avatar_notification, resource);
                             startForeground(30, notification);
@@ -674,14 +674,14 @@ public class ServiceMediaMP12 extends Service implements
         // extras on each call. CLEAR_TOP with SINGLE_TOP reuses an existing activity instead of
         // stacking a new one.
         contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(contentIntent);
+        notificationBuilder.setContentIntent(contentIntent);
     }
 
     @SuppressWarnings("deprecation")
     public void buildNotification(Song song) {
         notificationView = new RemoteViews(this.getPackageName(), R.layout.custom_notification_mp12);
         notificationSmallView = new RemoteViews(this.getPackageName(), R.layout.custom_notification_small_mp12);
-        notificationBuilder = new ab.c_2(this);
+        notificationBuilder = new NotificationCompat.Builder(this);
 
         updateContentIntent();
 
@@ -717,11 +717,11 @@ public class ServiceMediaMP12 extends Service implements
         notificationSmallView.setOnClickPendingIntent(R.id.btnImageNextMP12, nextPendingIntent);
         notificationSmallView.setOnClickPendingIntent(R.id.imgCloseMP12, stopforegroundPendingIntent);
 
-        notificationBuilder.a(R.drawable.icon_min_mp12);
-        notificationBuilder.a(notificationSmallView);
-        notificationBuilder.b(notificationView);
-        notificationBuilder.a(contentIntent);
-        notification = notificationBuilder.a();
+        notificationBuilder.setSmallIcon(R.drawable.icon_min_mp12);
+        notificationBuilder.setContent(notificationSmallView);
+        notificationBuilder.setCustomBigContentView(notificationView);
+        notificationBuilder.setContentIntent(contentIntent);
+        notification = notificationBuilder.build();
         // Swiping the notification away sends the same stop command as the close button.
         notification.deleteIntent = stopforegroundPendingIntent;
         updateNotification(song);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.garvora.ios12.imusic.model.ThemeConfig;
-import com.garvora.ios12.imusic.style.settings.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.theme.FileUtils;
 
 import java.io.FileInputStream;

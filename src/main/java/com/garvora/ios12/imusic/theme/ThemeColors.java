@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.garvora.ios12.imusic.model.ThemeConfig;
 import com.garvora.ios12.imusic.style.ThemeLoader;
-import com.garvora.ios12.imusic.style.settings.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 
 /**
  * Singleton over one ThemeConfig. The getters read config directly, so calling them before

@@ -7,7 +7,7 @@ import android.view.View;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.theme.preference.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 
 /**
  * Alphabet group header. Its background follows the stored background key, which is read once,

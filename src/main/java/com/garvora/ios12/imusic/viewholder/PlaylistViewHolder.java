@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.model.Folder;
@@ -37,21 +37,21 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
      * The displayed text is the path, while the name only feeds the image chain.
      */
     public void bind(Folder playlist) {
-        // A non-null name is handed to the g_2 chain, with R.drawable.ic_error_song_mp12 also
+        // A non-null name is handed to the Glide chain, with R.drawable.ic_error_song_mp12 also
         // supplied.
         if (playlist.getName() != null) {
-            g_2.b(itemView.getContext())
-                    .a(playlist.getName())
-                    .b(R.drawable.ic_error_song_mp12)
-                    .a(200, 200)
-                    .a(playlistImage);
+            Glide.with(itemView.getContext())
+                    .load(playlist.getName())
+                    .error(R.drawable.ic_error_song_mp12)
+                    .override(200, 200)
+                    .into(playlistImage);
         } else {
             // A null name passes the R.drawable.ic_error_song_mp12 id itself into the chain
             // instead.
-            g_2.b(itemView.getContext())
-                    .a(Integer.valueOf(R.drawable.ic_error_song_mp12))
-                    .a(200, 200)
-                    .a(playlistImage);
+            Glide.with(itemView.getContext())
+                    .load(Integer.valueOf(R.drawable.ic_error_song_mp12))
+                    .override(200, 200)
+                    .into(playlistImage);
         }
         nameText.setText(playlist.getPath());
     }

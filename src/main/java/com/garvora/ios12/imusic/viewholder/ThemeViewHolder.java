@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.fragment.ThemeFragmentMP12;
 import com.garvora.ios12.imusic.model.ThemeItem;
 import com.garvora.ios12.imusic.theme.ThemeColors;
-import com.garvora.ios12.imusic.theme.preference.BackgroundSettings;
+import com.garvora.ios12.imusic.theme.background.BackgroundSettings;
 import com.garvora.ios12.imusic.utils.ImageLoader;
 
 /**
@@ -87,10 +87,10 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         ratingBar.setStepSize(0.1F);
         ratingBar.setRating(item.getAlpha());
         ratingCountText.setText("(" + item.getHighlightColor() + ")");
-        g_2
-                .b(itemView.getContext())
-                .a(Integer.valueOf(ImageLoader.getDrawableId(item.getName(), itemView.getContext())))
-                .a(themeImage);
+        Glide
+                .with(itemView.getContext())
+                .load(Integer.valueOf(ImageLoader.getDrawableId(item.getName(), itemView.getContext())))
+                .into(themeImage);
         nameText.setText(item.getTextColor());
         // needsReload is static and is set by the first matching item. From then on every card
         // hides its tick until the flag is cleared elsewhere.

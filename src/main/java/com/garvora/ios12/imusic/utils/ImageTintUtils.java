@@ -1,0 +1,55 @@
+package com.garvora.ios12.imusic.utils;
+
+import android.widget.ImageView;
+
+import com.garvora.ios12.imusic.theme.ThemeColors;
+
+/**
+ * Sets an icon and tints it, with the theme's divider colour unless a colour is given.
+ */
+public class ImageTintUtils {
+    public static void tintImage(ImageView imageView, int resId, int color) {
+        imageView.setImageResource(resId);
+        imageView.setColorFilter(color);
+    }
+
+    public static void tintImage(ImageView imageView, int resId) {
+        tintImage(imageView, resId, ThemeColors.getInstance().getDividerColor());
+    }
+
+    public static void setImageWithColor(ImageView imageView, int resId, int color) {
+        tintImage(imageView, resId, color);
+    }
+
+    public static void tintWithColor(ImageView imageView, int resId, int color) {
+        tintImage(imageView, resId, color);
+    }
+
+    public static void tint(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+
+    public static void setTintedImage(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+
+    public static void setTintedDrawable(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+
+    public static void applyTint(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+
+    public static void setTint(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+
+    public static void tintWithTheme(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+
+    public static void setTintedIcon(ImageView imageView, int resId) {
+        tintImage(imageView, resId);
+    }
+}

@@ -1,0 +1,49 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+/** The device under the app: storage permissions granted, the media library on a music folder, a MediaPlayer that knows its files. */
+public final class Device {
+    public static final File SHIPPED = new File("src/test/resources/music");
+
+    /** A fresh copy of the shipped folder in target/music (the app may delete files), then {@link #start(File)}. */
+    public static File start() {
+        File dir = new File("target/music").getAbsoluteFile();
+        try {
+            dir.mkdirs();
+            for (File f : dir.listFiles()) f.delete();
+            for (File f : SHIPPED.listFiles()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return start(dir);
+    }
+
+    public static File start(File folder) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal("media", MediaLibraryProvider.create(app, folder));
+        try (Cursor c = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "duration"}, null, null, null)) {
+            while (c.moveToNext()) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(0)), new ShadowMediaPlayer.MediaInfo(c.getInt(1), 0));
+        }
+        // AsyncTask work runs at execute() and its result is posted to the main looper, so idling the looper delivers it
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return folder;
+    }
+}
