@@ -14,6 +14,7 @@ import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.TagOptionSingleton;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ public class MediaLibraryProvider extends ContentProvider {
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         provider.attachInfo(context, info);
+        TagOptionSingleton.getInstance().setAndroid(true);
         provider.index(folder);
         return provider;
     }

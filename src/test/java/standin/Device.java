@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
-/** The device under the app: storage permissions granted, the media library on a music folder, a MediaPlayer that knows its files. */
+/** The device under the app: permissions granted, the media library on a music folder, a MediaPlayer that knows its files. */
 public final class Device {
     public static final File SHIPPED = new File("src/test/resources/music");
 
@@ -37,7 +37,10 @@ public final class Device {
 
     public static File start(File folder) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // granted at install (normal), then the storage ones the user grants
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.VIBRATE,
+                Manifest.permission.WAKE_LOCK, Manifest.permission.FOREGROUND_SERVICE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowContentResolver.registerProviderInternal("media", MediaLibraryProvider.create(app, folder));
         try (Cursor c = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "duration"}, null, null, null)) {
             while (c.moveToNext()) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(c.getString(0)), new ShadowMediaPlayer.MediaInfo(c.getInt(1), 0));
