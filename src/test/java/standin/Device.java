@@ -4,23 +4,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
+import com.garvora.ios12.imusic.service.ServiceMediaMP12;
+
 /** The device under the app: permissions granted, the media library on a music folder, a MediaPlayer that knows its files. */
 public final class Device {
     public static final File SHIPPED = new File("src/test/resources/music");
+    /** The app's singletons and the service's static state, cleared between runs as a new process would have them. */
+    private static final String[] STATIC_STATE = {"theme.ThemeColors", "theme.background.BackgroundSettings", "theme.ThemePrefs",
+            "manager.AppSettings", "manager.MusicPlayer", "manager.RecentSongsStore", "manager.RecentSongsManager", "service.ServiceMediaMP12"};
+    /** The playback service, created and bound as the system would. */
+    public static ServiceMediaMP12 service;
 
     /** A fresh copy of the shipped folder in target/music (the app may delete files), then {@link #start(File)}. */
     public static File start() {
@@ -37,6 +49,7 @@ public final class Device {
 
     public static File start(File folder) {
         Application app = RuntimeEnvironment.getApplication();
+        for (String name : STATIC_STATE) clearStatics("com.garvora.ios12.imusic." + name);
         // granted at install (normal), then the storage ones the user grants
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.VIBRATE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.FOREGROUND_SERVICE,
@@ -47,6 +60,26 @@ public final class Device {
         }
         // AsyncTask work runs at execute() and its result is posted to the main looper, so idling the looper delivers it
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        service = Robolectric.buildService(ServiceMediaMP12.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceMediaMP12.class), service.onBind(null));
         return folder;
+    }
+
+    /** Hands the intents the app started services with to the service, as the system does. */
+    public static void deliverServiceStarts() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) service.onStartCommand(intent, 0, 0);
+    }
+
+    private static void clearStatics(String className) {
+        try {
+            for (Field f : Class.forName(className).getDeclaredFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
+                f.setAccessible(true);
+                f.set(null, f.getType() == int.class ? (Object) 0 : f.getType().isPrimitive() ? f.get(null) : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -34,6 +34,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainMPOS12Activity activity = Robolectric.buildActivity(MainMPOS12Activity.class, launch).setup().get();
+        Device.deliverServiceStarts();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StringBuilder screen = new StringBuilder();
         dump(activity.getWindow().getDecorView(), "", screen);
