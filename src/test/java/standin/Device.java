@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
@@ -15,6 +16,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
+import com.garvora.ios12.imusic.activity.MainMPOS12Activity;
 import com.garvora.ios12.imusic.service.ServiceMediaMP12;
 
 /** The device under the app: permissions granted, the media library on a music folder, a MediaPlayer that knows its files. */
@@ -63,6 +66,22 @@ public final class Device {
         service = Robolectric.buildService(ServiceMediaMP12.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceMediaMP12.class), service.onBind(null));
         return folder;
+    }
+
+    /** Starts the app from its launcher intent on a device made by {@link #start()} or {@link #start(File)}, and lets it settle. */
+    public static MainMPOS12Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainMPOS12Activity activity = Robolectric.buildActivity(MainMPOS12Activity.class, launch).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what the app has posted or started (service starts, loaders, delayed UI work) for a second of device time. */
+    public static void idle() {
+        deliverServiceStarts();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        deliverServiceStarts();
     }
 
     /** Hands the intents the app started services with to the service, as the system does. */

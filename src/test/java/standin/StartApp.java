@@ -1,11 +1,6 @@
 package standin;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 import android.content.res.Resources;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +11,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Starts the app from its launcher intent (music folder: -Dmusic=path, or the shipped one) and writes its screen to target/start-screen.txt. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +23,7 @@ public class StartApp {
     public void start() throws Exception {
         String music = System.getProperty("music", "");
         System.out.println("music folder: " + (music.isEmpty() ? Device.start() : Device.start(new File(music).getAbsoluteFile())));
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainMPOS12Activity activity = Robolectric.buildActivity(MainMPOS12Activity.class, launch).setup().get();
-        Device.deliverServiceStarts();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainMPOS12Activity activity = Device.launch();
         StringBuilder screen = new StringBuilder();
         dump(activity.getWindow().getDecorView(), "", screen);
         Files.write(Paths.get("target/start-screen.txt"), screen.toString().getBytes(StandardCharsets.UTF_8));
