@@ -39,7 +39,7 @@ public class AddToPlaylistAdapter extends RecyclerView.Adapter<DraggableSongView
     @Override
     public void onBindViewHolder(final DraggableSongViewHolder holder, final int position) {
         holder.bind(songs.get(position));
-        holder.getRemoveIcon().setOnClickListener(v -> actionListener.onMoreClick(position));
+        holder.getRemoveIcon().setOnClickListener(v -> actionListener.onMoreClick(holder.getAdapterPosition()));
         holder.getDragIcon().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN)
                 dragStarter.bindHolder(holder);
