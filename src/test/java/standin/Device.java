@@ -18,6 +18,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -33,12 +37,33 @@ public final class Device {
     public static final File SHIPPED = new File("src/test/resources/music");
     /** The app's singletons and the service's static state, cleared between runs as a new process would have them. */
     private static final String[] STATIC_STATE = {"theme.ThemeColors", "theme.background.BackgroundSettings", "theme.ThemePrefs",
-            "manager.AppSettings", "manager.MusicPlayer", "manager.RecentSongsStore", "manager.RecentSongsManager", "service.ServiceMediaMP12"};
+            "manager.AppSettings", "manager.MusicPlayer", "manager.RecentSongsStore", "manager.RecentSongsManager", "manager.SongLoader", "service.ServiceMediaMP12"};
     /** The playback service, created and bound as the system would. */
     public static ServiceMediaMP12 service;
 
     /** A fresh copy of the shipped folder in target/music (the app may delete files), then {@link #start(File)}. */
     public static File start() {
+        return start(copyShipped());
+    }
+
+    /** Like {@link #start()}, with one more song: a copy of a shipped file as name.mp3, tagged with the given title, artist and album. */
+    public static File startWith(String name, String title, String artist, String album) {
+        File dir = copyShipped(), song = new File(dir, name + ".mp3");
+        try {
+            Files.copy(new File(SHIPPED, "autumn_leaves.mp3").toPath(), song.toPath());
+            AudioFile audio = AudioFileIO.read(song);
+            Tag tag = audio.getTagOrCreateAndSetDefault();
+            tag.setField(FieldKey.TITLE, title);
+            tag.setField(FieldKey.ARTIST, artist);
+            tag.setField(FieldKey.ALBUM, album);
+            audio.commit();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return start(dir);
+    }
+
+    private static File copyShipped() {
         File dir = new File("target/music").getAbsoluteFile();
         try {
             dir.mkdirs();
@@ -47,7 +72,7 @@ public final class Device {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        return start(dir);
+        return dir;
     }
 
     public static File start(File folder) {

@@ -76,12 +76,12 @@ public class MediaQuery {
     // Titles starting with the query come first; titles containing it later are added only if the limit isn't reached.
     public static List<Song> searchSongs(Context context, String query, int limit) {
         List<Song> songs;
-        // For query "ab", the first pass matches "ab%" and the second matches "%_ab%". The "_"
-        // needs at least one character before "ab", so titles that start with it are not returned
-        // twice. Any % or _ typed in the query also acts as a wildcard.
+        // For query "ab", the first pass matches "ab%" and the second matches "%_ab%" but not "ab%",
+        // so titles that start with it are not returned twice. Any % or _ typed in the query also
+        // acts as a wildcard.
         songs = readSongs(querySongs(context, MediaStore.Audio.Media.TITLE + " LIKE ?", new String[]{query + "%"}), context);
         if (songs.size() < limit) {
-            songs.addAll(readSongs(querySongs(context, MediaStore.Audio.Media.TITLE + " LIKE ?", new String[] { "%_" + query + "%" }), context));
+            songs.addAll(readSongs(querySongs(context, MediaStore.Audio.Media.TITLE + " LIKE ? AND " + MediaStore.Audio.Media.TITLE + " NOT LIKE ?", new String[] { "%_" + query + "%", query + "%" }), context));
         }
         // When trimmed, the result is a subList view backed by the list that was built here.
         return songs.size() < limit ? songs : songs.subList(0, limit);
@@ -108,7 +108,7 @@ public class MediaQuery {
         albums = readAlbums(queryAlbums(context, MediaStore.Audio.Albums.ALBUM + " LIKE ?", new String[]{query + "%"}));
         if (albums.size() < limit) {
             albums.addAll(
-                    readAlbums(queryAlbums(context, MediaStore.Audio.Albums.ALBUM + " LIKE ?", new String[]{"%_" + query + "%"})));
+                    readAlbums(queryAlbums(context, MediaStore.Audio.Albums.ALBUM + " LIKE ? AND " + MediaStore.Audio.Albums.ALBUM + " NOT LIKE ?", new String[]{"%_" + query + "%", query + "%"})));
         }
         final List<Album> result = albums.size() < limit ?  albums : albums.subList(0, limit);
         return result;
@@ -158,7 +158,7 @@ public class MediaQuery {
         List<Artist> artists;
         artists = readArtists(queryArtists(context, MediaStore.Audio.Artists.ARTIST + " LIKE ?", new String[]{query + "%"}));
         if (artists.size() < limit) {
-            artists.addAll(readArtists(queryArtists(context, MediaStore.Audio.Artists.ARTIST + " LIKE ?", new String[]{"%_" + query + "%"})));
+            artists.addAll(readArtists(queryArtists(context, MediaStore.Audio.Artists.ARTIST + " LIKE ? AND " + MediaStore.Audio.Artists.ARTIST + " NOT LIKE ?", new String[]{"%_" + query + "%", query + "%"})));
         }
         final List<Artist> result = artists.size() < limit ?  artists : artists.subList(0, limit);
         return result;
