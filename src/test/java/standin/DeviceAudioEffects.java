@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowEqualizer;
 /**
  * The device's audio effects, answering what Robolectric's leave out (it gives 4 bytes for any unset parameter, so every
  * short read throws): an equalizer of 5 bands at 0 mB in -1500..1500 with three presets, a bass boost and a reverb at 0.
- * A parameter once set reads back as set. Use with @Config(shadows = {DeviceAudioEffects.Eq.class, ...Bass.class, ...Reverb.class}).
+ * A parameter once set reads back as set. Registered for every test in robolectric.properties.
  */
 public final class DeviceAudioEffects {
     static final String[] PRESETS = {"Normal", "Rock", "Jazz"};

@@ -33,15 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Device;
-import standin.DeviceAudioEffects;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceAudioEffects.Eq.class, DeviceAudioEffects.Bass.class, DeviceAudioEffects.Reverb.class})
 public class SoundTest {
     private MainMPOS12Activity main;
 
