@@ -1,5 +1,6 @@
 package com.garvora.ios12.imusic;
 
+import static com.garvora.ios12.imusic.Views.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,7 +108,7 @@ public class LibraryTest {
         detail.findViewById(R.id.linearPlayMP12).performClick();
         Device.idle();
         assertEquals("7 Days", MusicPlayer.getInstance().getCurrentSong().getTitle());
-        assertEquals(asList("7 Days", "Zephyr"), titles(Device.service.getPlaylist()));
+        assertEquals(asList("7 Days", "Zephyr"), names(Device.service.getPlaylist()));
         detail.findViewById(R.id.linearShuffleMP12).performClick();
         assertEquals(3, ServiceMediaMP12.shuffleMode);
         assertEquals(3, AppSettings.getInstance(activity).getShuffleMode(activity));
@@ -200,7 +201,7 @@ public class LibraryTest {
         assertEquals(asList("Zulu Nights", "First Light"), texts(albums.findViewById(R.id.recyclerAlbumArtistMP12), R.id.imgNameAlbumMP12).subList(0, 2));
         albums.findViewById(R.id.linearPlayMP12).performClick();
         Device.idle();
-        assertEquals(asList("Xylo"), titles(Device.service.getPlaylist()));
+        assertEquals(asList("Xylo"), names(Device.service.getPlaylist()));
     }
 
     /** The artist list's Play (its bar is hidden in this mode) queues the first artist's songs by artist id. */
@@ -212,7 +213,7 @@ public class LibraryTest {
         assertEquals("Aaron Ash", texts(artists.findViewById(R.id.recyclerAlbumArtistMP12), R.id.imgNameArtistMP12).get(0));
         artists.findViewById(R.id.linearPlayMP12).performClick();
         Device.idle();
-        assertEquals(asList("Xylo"), titles(Device.service.getPlaylist()));
+        assertEquals(asList("Xylo"), names(Device.service.getPlaylist()));
     }
 
     private Fragment fragment(String tag) {
@@ -238,25 +239,5 @@ public class LibraryTest {
         float y = (letter + 0.5f) * bar.getHeight() / 27;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, bar.getWidth() / 2f, y, 0));
         Device.idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the given view in the list's laid-out rows, in order. */
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
-    }
-
-    private static List<String> titles(List<Song> songs) {
-        List<String> out = new ArrayList<>();
-        for (Song s : songs) out.add(s.getTitle());
-        return out;
     }
 }

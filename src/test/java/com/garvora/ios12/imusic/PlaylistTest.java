@@ -1,5 +1,6 @@
 package com.garvora.ios12.imusic;
 
+import static com.garvora.ios12.imusic.Views.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garvora.ios12.imusic.activity.MainMPOS12Activity;
 import com.garvora.ios12.imusic.activity.NewPlaylistMPOS12Activity;
@@ -281,46 +281,8 @@ public class PlaylistTest {
         return f == null ? null : f.getView();
     }
 
-    private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         layout(list);
         return list.findViewHolderForAdapterPosition(position);
-    }
-
-    private static View row(RecyclerView list, String title) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View name = list.getChildAt(i).findViewById(R.id.txtNameMP12);
-            if (name != null && title.equals(((TextView) name).getText().toString())) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + title + " in " + titles(list));
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        layout(list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View name = list.getChildAt(i).findViewById(R.id.txtNameMP12);
-            if (name != null) out.add(((TextView) name).getText().toString());
-        }
-        return out;
-    }
-
-    private static List<String> names(List<Song> songs) {
-        List<String> out = new ArrayList<>();
-        for (Song s : songs) out.add(s.getTitle());
-        return out;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
     }
 }

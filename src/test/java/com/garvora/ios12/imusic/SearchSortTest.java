@@ -1,5 +1,6 @@
 package com.garvora.ios12.imusic;
 
+import static com.garvora.ios12.imusic.Views.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garvora.ios12.imusic.activity.MainMPOS12Activity;
 import com.garvora.ios12.imusic.manager.AppSettings;
@@ -149,18 +149,5 @@ public class SearchSortTest {
         grid.getLayoutManager().findViewByPosition(category).performClick();
         Device.idle();
         return top(tag).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(id);
-            if (t != null) out.add(t.getText().toString());
-        }
-        return out;
     }
 }
