@@ -363,8 +363,8 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         }
 
         view.setBackgroundColor(ThemeColors.getInstance().getTextColor());
-        relativeBelowMP12.setBackgroundResource(ImageLoader.getWallpaperResource(ThemeColors.getInstance().getWallpaper(), this));
-        relativeLayout1.setBackgroundResource(ImageLoader.getWallpaperResource(ThemeColors.getInstance().getWallpaper(), this));
+        relativeBelowMP12.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaper(), this));
+        relativeLayout1.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaper(), this));
         txtNameSongMP12.setTextColor(ThemeColors.getInstance().getAccentColor());
         dividerColorHex = ThemeColors.getInstance().getDividerColorHex();
         buttonColorName = ThemeColors.getInstance().getSpinner();
@@ -842,7 +842,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             currentSong = song;
             if (song != null) {
                 updatePlayButton();
-                ImageLoader.loadSongArtwork(this, song, imgSong);
+                ImageLoader.loadArtwork(this, song, imgSong);
                 txtNameSongMP12.setText(song.getTitle());
                 txtNameSongMP12.setSelected(true);
                 txtArtistSong.setText(song.getArtist());

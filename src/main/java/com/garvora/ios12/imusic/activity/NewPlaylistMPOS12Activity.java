@@ -116,7 +116,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
         // Background type 1 draws an image into imageView; any other value falls back to a flat
         // primary colour.
         if (BackgroundSettings.getInstance().getBackgroundType(AppControllerMP12.getInstance()) == 1)
-            ImageLoader.setBackgroundImage(this, imageView);
+            ImageLoader.loadBackground(this, imageView);
         else
             relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         txtCancel.setTextColor(ThemeColors.getInstance().getDividerColor());

@@ -395,7 +395,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
                 // branch must use the same look that updateModeIcons gives the new value.
                 if (ServiceMediaMP12.shuffleMode == 4) {
                     imgShuffle.setImageResource(R.drawable.ic_shuffle_mp12);
-                    linearShuffle.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(),
+                    linearShuffle.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(),
                             PlayMP12MP12Activity.this));
                     txtShuffle.setTextColor(Color.WHITE);
                     ServiceMediaMP12.shuffleMode = 3;
@@ -418,13 +418,13 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
                     ServiceMediaMP12.repeatMode = 0;
                 } else if (ServiceMediaMP12.repeatMode == 2) {
                     imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
-                    linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResource(
+                    linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(
                             ThemeColors.getInstance().getWallpaperUrl(), PlayMP12MP12Activity.this));
                     txtRepeat.setTextColor(Color.WHITE);
                     ServiceMediaMP12.repeatMode = 1;
                 } else {
                     imgRepeat.setImageResource(R.drawable.ic_not_repeat_mp12);
-                    linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResource(
+                    linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(
                             ThemeColors.getInstance().getWallpaperUrl(), PlayMP12MP12Activity.this));
                     txtRepeat.setTextColor(Color.WHITE);
                     ServiceMediaMP12.repeatMode = 2;
@@ -460,7 +460,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     public void updateModeIcons(int shuffleMode, int repeatMode) {
         if (shuffleMode == 3) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_mp12);
-            linearShuffle.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(),
+            linearShuffle.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(),
                     PlayMP12MP12Activity.this));
             txtShuffle.setTextColor(Color.WHITE);
         } else {
@@ -471,12 +471,12 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
 
         if (repeatMode == 1) {
             imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
-            linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(),
+            linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(),
                     PlayMP12MP12Activity.this));
             txtRepeat.setTextColor(Color.WHITE);
         } else if (repeatMode == 2) {
             imgRepeat.setImageResource(R.drawable.ic_not_repeat_mp12);
-            linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(),
+            linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(),
                     PlayMP12MP12Activity.this));
             txtRepeat.setTextColor(Color.WHITE);
         } else {
@@ -615,8 +615,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
 
     private void applyTheme() {
         if (BackgroundSettings.getInstance().getBackgroundType(this) == 1) {
-            ImageLoader.loadBlurOne(this, imgBlur1);
-            ImageLoader.loadBlurTwo(this, imgBlur2);
+            ImageLoader.loadBackground(this, imgBlur1);
+            ImageLoader.loadBackground(this, imgBlur2);
         } else {
             relativeBelowMP12.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
@@ -649,7 +649,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_gray_mp12));
         }
 
-        dmm.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getFooter(), this));
+        dmm.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getFooter(), this));
         txtNameSong.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtArtistSong.setTextColor(ThemeColors.getInstance().getDividerColor());
         ImageTintUtils.tintImage(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_mp12);

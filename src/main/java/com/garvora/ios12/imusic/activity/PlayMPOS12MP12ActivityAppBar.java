@@ -492,11 +492,11 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 // visuals here must stay in step with updateShuffleRepeatIcons for the same mode.
                 if (ServiceMediaMP12.shuffleMode == 4) {
                     imgShuffle.setImageResource(R.drawable.ic_shuffle_mp12);
-                    linearShuffle.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
+                    linearShuffle.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
                     txtShuffle.setTextColor(Color.WHITE);
                     ServiceMediaMP12.shuffleMode = 3;
                 } else {
-                    ImageTintUtils.setTintedImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
+                    ImageTintUtils.tintImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
                     linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
                     txtShuffle.setTextColor(Color.parseColor(mThemeColor));
                     ServiceMediaMP12.shuffleMode = 4;
@@ -507,18 +507,18 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 // Repeat cycles 0→2→1→0, and any value other than 1 or 2 becomes 2. Each branch
                 // draws what updateShuffleRepeatIcons draws for the new value.
                 if (ServiceMediaMP12.repeatMode == 1) {
-                    ImageTintUtils.setTintedImage(imgRepeat, R.drawable.ic_all_repeat_mp12);
+                    ImageTintUtils.tintImage(imgRepeat, R.drawable.ic_all_repeat_mp12);
                     linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
                     txtRepeat.setTextColor(Color.parseColor(mThemeColor));
                     ServiceMediaMP12.repeatMode = 0;
                 } else if (ServiceMediaMP12.repeatMode == 2) {
                     imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
-                    linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
+                    linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
                     txtRepeat.setTextColor(Color.WHITE);
                     ServiceMediaMP12.repeatMode = 1;
                 } else {
                     imgRepeat.setImageResource(R.drawable.ic_not_repeat_mp12);
-                    linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
+                    linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
                     txtRepeat.setTextColor(Color.WHITE);
                     ServiceMediaMP12.repeatMode = 2;
                 }
@@ -543,24 +543,24 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     public void updateShuffleRepeatIcons(int shuffleMode, int repeatMode) {
         if (shuffleMode == 3) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_mp12);
-            linearShuffle.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
+            linearShuffle.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
             txtShuffle.setTextColor(Color.WHITE);
         } else {
-            ImageTintUtils.setTintedImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
+            ImageTintUtils.tintImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
             linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
             txtShuffle.setTextColor(Color.parseColor(mThemeColor));
         }
 
         if (repeatMode == 1) {
             imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
-            linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
+            linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
             txtRepeat.setTextColor(Color.WHITE);
         } else if (repeatMode == 2) {
             imgRepeat.setImageResource(R.drawable.ic_not_repeat_mp12);
-            linearRepeat.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
+            linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), PlayMPOS12MP12ActivityAppBar.this));
             txtRepeat.setTextColor(Color.WHITE);
         } else {
-            ImageTintUtils.setTintedImage(imgRepeat, R.drawable.ic_all_repeat_mp12);
+            ImageTintUtils.tintImage(imgRepeat, R.drawable.ic_all_repeat_mp12);
             txtRepeat.setTextColor(Color.parseColor(mThemeColor));
             linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
         }
@@ -848,7 +848,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     private void applyTheme() {
         if (BackgroundSettings.getInstance().getBackgroundMode(PlayMPOS12MP12ActivityAppBar.this) == 1) {
-            ImageLoader.loadBlurImage(this, imgBlur1);
+            ImageLoader.loadBackground(this, imgBlur1);
             relativeBackground.setVisibility(View.GONE);
         }
         mThemeColor = ThemeColors.getInstance().getDividerColorHex();
@@ -865,19 +865,19 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         // other value keeps the layout defaults.
         if (Color.parseColor(ThemeColors.getInstance().getSpinner()) == Color.WHITE) {
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_white_mp12));
-            ImageTintUtils.setImageWithColor(imgNextSong, R.drawable.ic_next_white_mp12, Color.WHITE);
-            ImageTintUtils.setImageWithColor(imgBackSong, R.drawable.ic_back_white_mp12, Color.WHITE);
+            ImageTintUtils.tintImage(imgNextSong, R.drawable.ic_next_white_mp12, Color.WHITE);
+            ImageTintUtils.tintImage(imgBackSong, R.drawable.ic_back_white_mp12, Color.WHITE);
             seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_white_mp12));
         } else if (Color.parseColor(ThemeColors.getInstance().getSpinner()) == Color.BLACK) {
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_gray_mp12));
-            ImageTintUtils.setImageWithColor(imgNextSong, R.drawable.ic_next_black_mp12, Color.BLACK);
-            ImageTintUtils.setImageWithColor(imgBackSong, R.drawable.ic_back_black_mp12, Color.BLACK);
+            ImageTintUtils.tintImage(imgNextSong, R.drawable.ic_next_black_mp12, Color.BLACK);
+            ImageTintUtils.tintImage(imgBackSong, R.drawable.ic_back_black_mp12, Color.BLACK);
             seekBar.setThumb(getResources().getDrawable(R.drawable.selector_seek_bar_gray_mp12));
         }
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getFooter(), PlayMPOS12MP12ActivityAppBar.this));
+        relativeBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getFooter(), PlayMPOS12MP12ActivityAppBar.this));
         txtNameSong.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtArtistSong.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.setTintedImage(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_mp12);
+        ImageTintUtils.tintImage(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_mp12);
     }
 
     public int getStatusBarHeight() {
@@ -929,8 +929,8 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 // Progress 0 leaves both labels unchanged. With a 200000 ms duration and progress
                 // 50000, the end label shows the format of 150000 with a leading "-".
                 if (progress != 0) {
-                    txtTimeBegin.setText(ImageLoader.formatDuration(progress));
-                    txtTimeEnd.setText("-" + ImageLoader.formatDuration(duration - progress));
+                    txtTimeBegin.setText(ImageLoader.formatTime(progress));
+                    txtTimeEnd.setText("-" + ImageLoader.formatTime(duration - progress));
 
                 }
                 break;
@@ -984,7 +984,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         try {
             int currentPos = MusicPlayer.getInstance().getMediaPlayer().getCurrentPosition();
             seekBar.setProgress(currentPos);
-            txtTimeBegin.setText(ImageLoader.formatDuration(currentPos));
+            txtTimeBegin.setText(ImageLoader.formatTime(currentPos));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -996,7 +996,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
             int duration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
             // Position 0 keeps the existing end label.
             if (currentPos != 0) {
-                txtTimeEnd.setText("-" + ImageLoader.formatDuration(duration - currentPos));
+                txtTimeEnd.setText("-" + ImageLoader.formatTime(duration - currentPos));
             }
 
         } catch (Exception ex) {

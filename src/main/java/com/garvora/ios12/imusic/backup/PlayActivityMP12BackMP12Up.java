@@ -556,11 +556,11 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
             case R.id.linearShuffleMP12:
                 if (ServiceMediaMP12.shuffleMode == 4) {
                     imgShuffle.setImageResource(R.drawable.ic_shuffle_mp12);
-                    linearShuffle.setBackgroundResource(ImageLoader.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), this));
+                    linearShuffle.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), this));
                     txtShuffle.setTextColor(Color.WHITE);
                     ServiceMediaMP12.shuffleMode = 3;
                 } else {
-                    ImageTintUtils.tintWithTheme(imgShuffle,
+                    ImageTintUtils.tintImage(imgShuffle,
                             R.drawable.ic_not_shuffle_mp12);
                     linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
                     txtShuffle.setTextColor(Color.parseColor(themeColor));
@@ -574,19 +574,19 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
             // all-repeat. The new mode is saved so the next showSong reads it back.
             case R.id.linearRepeatMP12:
                 if (ServiceMediaMP12.repeatMode == 1) {
-                    ImageTintUtils.tintWithTheme(imgRepeat,
+                    ImageTintUtils.tintImage(imgRepeat,
                             R.drawable.ic_all_repeat_mp12);
                     linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
                     txtRepeat.setTextColor(Color.parseColor(themeColor));
                     ServiceMediaMP12.repeatMode = 0;
                 } else if (ServiceMediaMP12.repeatMode == 2) {
                     imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
-                    linearRepeat.setBackgroundResource(ImageLoader.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), this));
+                    linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), this));
                     txtRepeat.setTextColor(Color.WHITE);
                     ServiceMediaMP12.repeatMode = 1;
                 } else {
                     imgRepeat.setImageResource(R.drawable.ic_not_repeat_mp12);
-                    linearRepeat.setBackgroundResource(ImageLoader.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), this));
+                    linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), this));
                     txtRepeat.setTextColor(Color.WHITE);
                     ServiceMediaMP12.repeatMode = 2;
                 }
@@ -631,11 +631,11 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     public void updateShuffleRepeatUi(int smode, int rmode) {
         if (smode == 3) {
             imgShuffle.setImageResource(R.drawable.ic_shuffle_mp12);
-            linearShuffle.setBackgroundResource(ImageLoader.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), this));
+            linearShuffle.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), this));
             txtShuffle.setTextColor(Color.WHITE);
 
         } else {
-            ImageTintUtils.tintWithTheme(imgShuffle,
+            ImageTintUtils.tintImage(imgShuffle,
                     R.drawable.ic_not_shuffle_mp12);
 
             linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
@@ -643,14 +643,14 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         }
         if (rmode == 1) {
             imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
-            linearRepeat.setBackgroundResource(ImageLoader.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), this));
+            linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), this));
             txtRepeat.setTextColor(Color.WHITE);
         } else if (rmode == 2) {
             imgRepeat.setImageResource(R.drawable.ic_not_repeat_mp12);
-            linearRepeat.setBackgroundResource(ImageLoader.getButtonBackground(ThemeColors.getInstance().getWallpaperUrl(), this));
+            linearRepeat.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), this));
             txtRepeat.setTextColor(Color.WHITE);
         } else {
-            ImageTintUtils.tintWithTheme(imgRepeat,
+            ImageTintUtils.tintImage(imgRepeat,
                     R.drawable.ic_all_repeat_mp12);
             txtRepeat.setTextColor(Color.parseColor(themeColor));
             linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
@@ -805,8 +805,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      */
     private void applyTheme() {
         if (BackgroundSettings.getInstance().getBackgroundMode(this) == 1) {
-            ImageLoader.loadBlurBackground(this, imgBlur1);
-            ImageLoader.loadBlurBackground(this, imgBlur2);
+            ImageLoader.loadBackground(this, imgBlur1);
+            ImageLoader.loadBackground(this, imgBlur2);
         } else {
             relativeListView.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
@@ -827,22 +827,22 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
             seekBar.setProgressDrawable(getResources().getDrawable(
                     R.drawable.layer_list_seekbar_eq_blue_mp12));
             dmm.setBackgroundResource(R.drawable.custom_background_play_activity_black_mp12);
-            ImageTintUtils.tintWithColor(imgNextSong, R.drawable.ic_next_black_mp12, Color.WHITE);
-            ImageTintUtils.tintWithColor(imgBackSong, R.drawable.ic_back_black_iplayer, Color.WHITE);
+            ImageTintUtils.tintImage(imgNextSong, R.drawable.ic_next_black_mp12, Color.WHITE);
+            ImageTintUtils.tintImage(imgBackSong, R.drawable.ic_back_black_iplayer, Color.WHITE);
             seekBar.setThumb(getResources().getDrawable(
                     R.drawable.selector_seek_bar_blue_mp12));
         } else {
             seekBar.setProgressDrawable(getResources().getDrawable(
                     R.drawable.layer_list_seekbar_eq_red_mp12));
-            ImageTintUtils.tintWithColor(imgNextSong, R.drawable.ic_next_black_mp12, Color.BLACK);
-            ImageTintUtils.tintWithColor(imgBackSong, R.drawable.ic_back_black_iplayer, Color.BLACK);
+            ImageTintUtils.tintImage(imgNextSong, R.drawable.ic_next_black_mp12, Color.BLACK);
+            ImageTintUtils.tintImage(imgBackSong, R.drawable.ic_back_black_iplayer, Color.BLACK);
             dmm.setBackgroundResource(R.drawable.custom_background_play_activity_white_mp12);
             seekBar.setThumb(getResources().getDrawable(
                     R.drawable.selector_seek_bar_red_mp12));
         }
         txtNameSong.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtArtistSong.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.tintWithTheme(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_mp12);
+        ImageTintUtils.tintImage(imgMorePlay, R.drawable.ic_more_horiz_black_24dp_mp12);
     }
 
     private void setupRecycler() {

@@ -135,7 +135,7 @@ public class CustomDialogBlurSongMP12 extends e {
 
     private void applyTheme() {
         // The background drawable is chosen from the theme's font name, not from a color.
-        relativeBackgroundBlur.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance()
+        relativeBackgroundBlur.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance()
                 .getFontName(), getContext()));
         txtNameSong.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtRemove.setTextColor(ThemeColors.getInstance().getDividerColor());
@@ -144,11 +144,11 @@ public class CustomDialogBlurSongMP12 extends e {
         txtLater.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtShare.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtArtistPlay.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.tint(imgRemove, R.drawable.ic_delete_mp12);
-        ImageTintUtils.tint(imgAdd, R.drawable.ic_add_playlist_mp12);
-        ImageTintUtils.tint(imgPlayNext, R.drawable.play_later_mp12);
-        ImageTintUtils.tint(imgLater, R.drawable.play_next_mp12);
-        ImageTintUtils.tint(imgShare, R.drawable.ic_share_mp12);
+        ImageTintUtils.tintImage(imgRemove, R.drawable.ic_delete_mp12);
+        ImageTintUtils.tintImage(imgAdd, R.drawable.ic_add_playlist_mp12);
+        ImageTintUtils.tintImage(imgPlayNext, R.drawable.play_later_mp12);
+        ImageTintUtils.tintImage(imgLater, R.drawable.play_next_mp12);
+        ImageTintUtils.tintImage(imgShare, R.drawable.ic_share_mp12);
     }
 
     /**

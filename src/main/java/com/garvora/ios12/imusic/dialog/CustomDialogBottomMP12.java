@@ -146,13 +146,13 @@ public class CustomDialogBottomMP12 extends Dialog {
         txtArtistPlay.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtRemove.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtShare.setTextColor(ThemeColors.getInstance().getAccentColor());
-        ImageTintUtils.setTintedImage(imgRemove, R.drawable.ic_clock_mp12);
-        ImageTintUtils.setTintedImage(imgShare, R.drawable.ic_share_mp12);
+        ImageTintUtils.tintImage(imgRemove, R.drawable.ic_clock_mp12);
+        ImageTintUtils.tintImage(imgShare, R.drawable.ic_share_mp12);
         relativeLayout.setBackgroundResource(R.drawable.shape_rectangle_top_mp12);
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
+        relativeBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
         view.setBackgroundColor(ThemeColors.getInstance().getDividerColor());
         view2.setBackgroundColor(ThemeColors.getInstance().getDividerColor());
-        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
+        txtCancelDialog.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getAccentColor());
     }
 

@@ -111,8 +111,8 @@ public class CustomDialogDeleteMP12 extends Dialog {
     }
 
     private void applyTheme() {
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
-        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
+        relativeBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
+        txtCancelDialog.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtDelete.setTextColor(ThemeColors.getInstance().getAccentColor());
         view.setBackgroundColor(ThemeColors.getInstance().getDividerColor());

@@ -223,15 +223,15 @@ public class CustomDialogPlaylistMP12 extends Dialog {
         txtNumberPlaylist.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtRemove.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtRename.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.setTintedImage(imgRemove, R.drawable.ic_delete_mp12);
-        ImageTintUtils.setTintedImage(imgRename, R.drawable.ic_share_mp12);
+        ImageTintUtils.tintImage(imgRemove, R.drawable.ic_delete_mp12);
+        ImageTintUtils.tintImage(imgRename, R.drawable.ic_share_mp12);
 
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
+        relativeBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
         relativeLayout.setBackgroundResource(R.drawable.shape_rectangle_top_mp12);
 
         view.setBackgroundColor(ThemeColors.getInstance().getTextColor());
         view2.setBackgroundColor(ThemeColors.getInstance().getTextColor());
-        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResource(ThemeColors.getInstance().getIconName(), getContext()));
+        txtCancelDialog.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getDividerColor());
     }
 

@@ -130,8 +130,8 @@ public class CustomDialogSortAlbumMP12 extends Dialog {
         ////=============== Text ================\\\\\
         txtSortTitle.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtSortArtists.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.setTintedDrawable(imgTitle, R.drawable.ic_done_red_mp12);
-        ImageTintUtils.setTintedDrawable(imgArtist, R.drawable.ic_done_red_mp12);
+        ImageTintUtils.tintImage(imgTitle, R.drawable.ic_done_red_mp12);
+        ImageTintUtils.tintImage(imgArtist, R.drawable.ic_done_red_mp12);
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getDividerColor());
         ////=============== Background =================\\\\\
         relativeBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));

@@ -124,11 +124,11 @@ public class CustomDialogSortSongMP12 extends Dialog {
     private void applyTheme() {
         txtSortTitle.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtSortArtists.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.tint(imgTitle, R.drawable.ic_done_red_mp12);
-        ImageTintUtils.tint(imgArtist, R.drawable.ic_done_red_mp12);
+        ImageTintUtils.tintImage(imgTitle, R.drawable.ic_done_red_mp12);
+        ImageTintUtils.tintImage(imgArtist, R.drawable.ic_done_red_mp12);
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getDividerColor());
-        relativeBackground.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getIconName(), getContext()));
-        txtCancelDialog.setBackgroundResource(ImageLoader.getBackgroundResId(ThemeColors.getInstance().getIconName(), getContext()));
+        relativeBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
+        txtCancelDialog.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getIconName(), getContext()));
         view.setBackgroundColor(ThemeColors.getInstance().getTextColor());
     }
 

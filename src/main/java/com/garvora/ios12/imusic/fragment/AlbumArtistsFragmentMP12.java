@@ -198,16 +198,16 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         txtTitle1.setTextColor(ThemeColors.getInstance().getAccentColor());
         viewLine.setBackgroundColor(ThemeColors.getInstance().getTextColor());
 
-        linearPlayBackground.setBackgroundResource(ImageLoader.getButtonBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
-        linearShuffleBackgroundBG12.setBackgroundResource(ImageLoader.getButtonBackgroundResource(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
+        linearPlayBackground.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
+        linearShuffleBackgroundBG12.setBackgroundResource(ImageLoader.getDrawableId(ThemeColors.getInstance().getWallpaperUrl(), getContext()));
         txtPlay.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtShuffle.setTextColor(ThemeColors.getInstance().getAccentColor());
-        ImageTintUtils.setTintedImage(imgPlay, R.drawable.ic_play_iplayer_mp12);
-        ImageTintUtils.setTintedImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
+        ImageTintUtils.tintImage(imgPlay, R.drawable.ic_play_iplayer_mp12);
+        ImageTintUtils.tintImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
 
         txtSort.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtBackLibrary.setTextColor(ThemeColors.getInstance().getAccentColor());
-        ImageTintUtils.setTintedImage(imgBack, R.drawable.ic_back_red_mp12);
+        ImageTintUtils.tintImage(imgBack, R.drawable.ic_back_red_mp12);
 
         // This special case runs after the generic colours so that its gradients and white text
         // override them. It applies only when the background colour int is -1 and the accent

@@ -144,7 +144,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         // Background type 1 shows an image. Any other value fills with the primary colour.
         if (BackgroundSettings.getInstance().getBackgroundType(getContext())==1)
         {
-            ImageLoader.load(getContext(),imageView);
+            ImageLoader.loadBackground(getContext(),imageView);
         }
         else
         {
@@ -156,7 +156,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         txtName.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtTitle.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtBackLibrary.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.setTint(imgBack,R.drawable.ic_back_red_mp12);
+        ImageTintUtils.tintImage(imgBack,R.drawable.ic_back_red_mp12);
         // Same gradient rule as the library screen: white primary plus the colorGreen divider.
         // Here all header text and the back icon are also forced white.
         if (ThemeColors.getInstance().getPrimaryColor() ==-1 && (ThemeColors.getInstance().getDividerColor() ==getContext().getResources().getColor(R.color.colorGreen)))

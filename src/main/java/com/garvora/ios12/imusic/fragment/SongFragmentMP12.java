@@ -122,7 +122,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         txtTitle.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtSort.setTextColor(ThemeColors.getInstance().getDividerColor());
         txtBackLibrary.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.applyTint(imgBack, R.drawable.ic_back_red_mp12);
+        ImageTintUtils.tintImage(imgBack, R.drawable.ic_back_red_mp12);
         // white background with the green colour gets the gradient header
         if (ThemeColors.getInstance().getPrimaryColor() == Color.WHITE && ThemeColors.getInstance().getDividerColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);

@@ -93,7 +93,7 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
         }
         txtTitle.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtBackLibrary.setTextColor(ThemeColors.getInstance().getDividerColor());
-        ImageTintUtils.applyTint(imgBack, R.drawable.ic_back_red_mp12);
+        ImageTintUtils.tintImage(imgBack, R.drawable.ic_back_red_mp12);
         // white background with the green colour gets the gradient header
         if (ThemeColors.getInstance().getPrimaryColor() == Color.WHITE && ThemeColors.getInstance().getDividerColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);

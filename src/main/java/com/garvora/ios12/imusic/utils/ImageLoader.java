@@ -39,26 +39,6 @@ public class ImageLoader {
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
-    public static int getBackgroundResource(String name, Context context) {
-        return getDrawableId(name, context);
-    }
-
-    public static int getBackgroundResId(String name, Context context) {
-        return getDrawableId(name, context);
-    }
-
-    public static int getWallpaperResource(String name, Context context) {
-        return getDrawableId(name, context);
-    }
-
-    public static int getButtonBackground(String name, Context context) {
-        return getDrawableId(name, context);
-    }
-
-    public static int getButtonBackgroundResource(String name, Context context) {
-        return getDrawableId(name, context);
-    }
-
     private static void load(Context context, String path, int errorId, ImageView imageView) {
         Glide.with(context).load(path).error(errorId).into(imageView);
     }
@@ -73,10 +53,6 @@ public class ImageLoader {
 
     public static void loadArtwork(Context context, Artist artist, ImageView imageView) {
         load(context, artist.getCoverArt(), R.drawable.fail_artists_mp12, imageView);
-    }
-
-    public static void loadSongArtwork(Context context, Song song, ImageView imageView) {
-        loadArtwork(context, song, imageView);
     }
 
     public static void loadSongImage(Context context, Song song, ImageView imageView) {
@@ -95,30 +71,6 @@ public class ImageLoader {
         Glide.with(context).load(backgroundFile(context)).into(imageView);
     }
 
-    public static void load(Context context, ImageView imageView) {
-        loadBackground(context, imageView);
-    }
-
-    public static void setBackgroundImage(Activity activity, ImageView imageView) {
-        loadBackground(activity, imageView);
-    }
-
-    public static void loadBlurImage(Context context, ImageView imageView) {
-        loadBackground(context, imageView);
-    }
-
-    public static void loadBlurOne(Context context, ImageView imageView) {
-        loadBackground(context, imageView);
-    }
-
-    public static void loadBlurTwo(Context context, ImageView imageView) {
-        loadBackground(context, imageView);
-    }
-
-    public static void loadBlurBackground(Context context, ImageView imageView) {
-        loadBackground(context, imageView);
-    }
-
     /**
      * The theme wallpaper drawable drawn at screen size.
      */
@@ -129,10 +81,6 @@ public class ImageLoader {
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    public static Bitmap getLockScreenBitmap(Context context) {
-        return getBackgroundBitmap(context);
     }
 
     /**
@@ -148,10 +96,6 @@ public class ImageLoader {
     public static String formatTime(int millis) {
         int seconds = millis / 1000;
         return seconds / 60 + (seconds % 60 < 10 ? ":0" : ":") + seconds % 60;
-    }
-
-    public static String formatDuration(int millis) {
-        return formatTime(millis);
     }
 
     public static void shareSong(Context context, String path, String title) {

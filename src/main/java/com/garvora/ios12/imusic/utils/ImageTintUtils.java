@@ -16,40 +16,4 @@ public class ImageTintUtils {
     public static void tintImage(ImageView imageView, int resId) {
         tintImage(imageView, resId, ThemeColors.getInstance().getDividerColor());
     }
-
-    public static void setImageWithColor(ImageView imageView, int resId, int color) {
-        tintImage(imageView, resId, color);
-    }
-
-    public static void tintWithColor(ImageView imageView, int resId, int color) {
-        tintImage(imageView, resId, color);
-    }
-
-    public static void tint(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
-
-    public static void setTintedImage(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
-
-    public static void setTintedDrawable(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
-
-    public static void applyTint(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
-
-    public static void setTint(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
-
-    public static void tintWithTheme(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
-
-    public static void setTintedIcon(ImageView imageView, int resId) {
-        tintImage(imageView, resId);
-    }
 }

@@ -30,7 +30,7 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder {
         divider = itemView.findViewById(R.id.view);
         divider.setBackgroundColor(ThemeColors.getInstance().getTextColor());
         nameText.setTextColor(ThemeColors.getInstance().getAccentColor());
-        ImageTintUtils.setTintedIcon(detailImage, R.drawable.ic_more_horiz_black_24dp_mp12);
+        ImageTintUtils.tintImage(detailImage, R.drawable.ic_more_horiz_black_24dp_mp12);
     }
 
     /**

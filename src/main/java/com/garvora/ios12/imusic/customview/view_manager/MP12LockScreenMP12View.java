@@ -176,7 +176,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
 
     private void loadBlurBackground() {
         blurBitmap = ImageLoader.getBackgroundBitmap(context);
-        imgLockScreen.setImageBitmap(ImageLoader.getLockScreenBitmap(context));
+        imgLockScreen.setImageBitmap(ImageLoader.getBackgroundBitmap(context));
 
         int heightScreen = AppControllerMP12.getInstance().getResources().getDisplayMetrics().heightPixels;
         int heightPopupContainer = getResources().getDimensionPixelSize(R.dimen.height_popup);
@@ -309,8 +309,8 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
                 int totalDuration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
                 // Position 0 is skipped, leaving the time labels as they were.
                 if (progress != 0) {
-                    txtTimeBegin.setText(ImageLoader.formatDuration(progress));
-                    txtTimeEnd.setText("-" + ImageLoader.formatDuration(totalDuration - progress));
+                    txtTimeBegin.setText(ImageLoader.formatTime(progress));
+                    txtTimeEnd.setText("-" + ImageLoader.formatTime(totalDuration - progress));
                 }
                 break;
             case R.id.sb_vol:
@@ -473,7 +473,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
         try {
             int progress = MusicPlayer.getInstance().getMediaPlayer().getCurrentPosition();
             seekBar.setProgress(progress);
-            txtTimeBegin.setText(ImageLoader.formatDuration(progress));
+            txtTimeBegin.setText(ImageLoader.formatTime(progress));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -486,7 +486,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
             if (progress != 0) {
                 // Shown as a negative countdown, e.g. duration 200000 ms at position 50000 ms
                 // formats 150000 ms with a leading "-".
-                txtTimeEnd.setText("-" + ImageLoader.formatDuration(totalDuration - progress));
+                txtTimeEnd.setText("-" + ImageLoader.formatTime(totalDuration - progress));
             }
         } catch (Exception e) {
             e.printStackTrace();
