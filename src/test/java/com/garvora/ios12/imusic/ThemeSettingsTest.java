@@ -119,7 +119,7 @@ public class ThemeSettingsTest {
         ((RecyclerView) main.findViewById(R.id.recycleView)).findViewHolderForAdapterPosition(3).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relativeReloadMP12).performClick();
         assertEquals("1 theme_4 theme_6.png theme_4_wavepink", saved.getBackgroundType(c) + " " + saved.getThemeFolder(c) + " "
-                + saved.getCustomThemeKey(c) + " " + saved.getBackgroundKey(c));
+                + saved.getCustomThemeKey(c) + " " + saved.getDefaultThemeKey(c));
     }
 
     /** Rule: every shipped theme file (assets/theme/theme_N.txt) loads through ThemeLoader into a usable ThemeConfig; a missing one delivers none. */

@@ -847,7 +847,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     private boolean progressRunning = true;
 
     private void applyTheme() {
-        if (BackgroundSettings.getInstance().getBackgroundMode(PlayMPOS12MP12ActivityAppBar.this) == 1) {
+        if (BackgroundSettings.getInstance().getBackgroundType(PlayMPOS12MP12ActivityAppBar.this) == 1) {
             ImageLoader.loadBackground(this, imgBlur1);
             relativeBackground.setVisibility(View.GONE);
         }

@@ -804,7 +804,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      * primary colour. Also sets themeColor, which later calls rely on.
      */
     private void applyTheme() {
-        if (BackgroundSettings.getInstance().getBackgroundMode(this) == 1) {
+        if (BackgroundSettings.getInstance().getBackgroundType(this) == 1) {
             ImageLoader.loadBackground(this, imgBlur1);
             ImageLoader.loadBackground(this, imgBlur2);
         } else {

@@ -112,7 +112,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
     }
     private void applyTheme() {
         // Mode 1 shows an image background. Any other mode uses the solid primary colour.
-        if (BackgroundSettings.getInstance().getBackgroundMode(getContext()) == 1) {
+        if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
             ImageLoader.loadBackground(getContext(), imageView);
         } else {
             relativeBackGroundSong.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());

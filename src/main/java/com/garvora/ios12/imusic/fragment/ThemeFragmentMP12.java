@@ -86,7 +86,7 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
         needsReload = false;
     }
     private void applyTheme() {
-        if (BackgroundSettings.getInstance().getBackgroundMode(getContext()) == 1) {
+        if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
             ImageLoader.loadBackground(getContext(), imageView);
         } else {
             relativeBackGroundSong.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());

@@ -21,7 +21,7 @@ public class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.headerText = itemView.findViewById(R.id.txtGroupMP12);
         headerText.setTextColor(ThemeColors.getInstance().getAccentColor());
-        String currentBackground = BackgroundSettings.getInstance().getBackgroundKey(itemView.getContext());
+        String currentBackground = BackgroundSettings.getInstance().getDefaultThemeKey(itemView.getContext());
         // Only these two keys get an opaque background. Any other key stays transparent so the
         // screen background shows through.
         if (currentBackground.equals("theme_white_os_mp12")) {

@@ -62,7 +62,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         priceText.setTextColor(ThemeColors.getInstance().getDividerColor());
         // The theme mode and keys are read once per holder, so a recycled holder compares against
         // the values from the time it was created.
-        themeMode = BackgroundSettings.getInstance().getThemeMode(itemView.getContext());
+        themeMode = BackgroundSettings.getInstance().getBackgroundType(itemView.getContext());
         customThemeKey = BackgroundSettings.getInstance().getCustomThemeKey(itemView.getContext());
         defaultThemeKey = BackgroundSettings.getInstance().getDefaultThemeKey(itemView.getContext());
     }

@@ -38,24 +38,12 @@ public class BackgroundSettings
         prefs(context).edit().putString("KEY_THEME_FOLDER", themeFolder).apply();
     }
 
-    public int getThemeMode(Context context) {
-        return prefs(context).getInt("KEY_THEME_ID", -1);
-    }
-
     public int getBackgroundType(Context context) {
-        return getThemeMode(context);
-    }
-
-    public int getBackgroundMode(Context context) {
-        return getThemeMode(context);
+        return prefs(context).getInt("KEY_THEME_ID", -1);
     }
 
     public String getDefaultThemeKey(Context context) {
         return prefs(context).getString("KEY_THEME_NAME", "theme_1_default");
-    }
-
-    public String getBackgroundKey(Context context) {
-        return getDefaultThemeKey(context);
     }
 
     public String getCustomThemeKey(Context context) {
