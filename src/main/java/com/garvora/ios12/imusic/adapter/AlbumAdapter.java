@@ -24,10 +24,6 @@ public class AlbumAdapter extends RecyclerView.Adapter<SquareAlbumViewHolder> {
         this.mode = mode;
     }
 
-    public void setAlbumListener(AlbumAdapterListener listener) {
-        this.listener = listener;
-    }
-
     public void setListener(AlbumAdapterListener listener) {
         this.listener = listener;
     }

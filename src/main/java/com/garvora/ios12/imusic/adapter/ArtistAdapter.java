@@ -24,10 +24,6 @@ public class ArtistAdapter extends RecyclerView.Adapter<CircleArtistViewHolder> 
         this.mode = mode;
     }
 
-    public void setArtistListener(ArtistAdapterListener listener) {
-        this.listener = listener;
-    }
-
     public void setListener(ArtistAdapterListener listener) {
         this.listener = listener;
     }

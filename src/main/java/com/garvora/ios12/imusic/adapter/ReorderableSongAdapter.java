@@ -35,15 +35,7 @@ public class ReorderableSongAdapter extends RecyclerView.Adapter<RemovableSongVi
         this.songListener = songListener;
     }
 
-    public void setSongActionListener(SongActionListener songListener) {
-        this.songListener = songListener;
-    }
-
     public void setClickListener(ItemEditListener itemEditListener) {
-        this.itemEditListener = itemEditListener;
-    }
-
-    public void setItemEditListener(ItemEditListener itemEditListener) {
         this.itemEditListener = itemEditListener;
     }
 

@@ -354,7 +354,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         // through either path blocks the other. A click inside the window resets the counter to 50
         // instead of playing. Rapid clicks therefore keep stretching the window, and only the
         // first one plays.
-        queueAdapter.setSongActionListener(new SongActionListener() {
+        queueAdapter.setClickListener(new SongActionListener() {
             @Override
             public void onSongListAction(Song song, int index, String action, int listId, ArrayList<Song> playlist) {
                 try {

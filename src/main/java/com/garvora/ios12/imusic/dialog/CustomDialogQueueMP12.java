@@ -111,7 +111,7 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
     private void bindListeners() {
         adapter.setClickListener(host);
         imgTouchDrop.setOnClickListener(this);
-        adapter.setItemEditListener(new ReorderableSongAdapter.ItemEditListener() {
+        adapter.setClickListener(new ReorderableSongAdapter.ItemEditListener() {
             @Override
             public void onItemMoved(int from, int to) {
                 // The QueueListener must be set before any edit, and it hears of each step before

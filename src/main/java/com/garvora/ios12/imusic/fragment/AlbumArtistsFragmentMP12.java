@@ -287,7 +287,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         recyclerView.setAdapter(artistAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new SlideInLeftAnimator());
-        artistAdapter.setArtistListener(artistListener);
+        artistAdapter.setListener(artistListener);
         artistLoader = new ArtistLoader(getContext(), new ArtistLoader.ArtistLoadListener() {
             @Override
             public void onArtistsLoaded(ArrayList<Artist> artists) {
@@ -321,7 +321,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         recyclerView.setAdapter(albumAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new SlideInLeftAnimator());
-        albumAdapter.setAlbumListener(albumListener);
+        albumAdapter.setListener(albumListener);
         albumLoader = new AlbumLoader(getContext(), new AlbumLoader.AlbumLoadListener() {
             @Override
             public void onAlbumsLoaded(ArrayList<Album> albums) {
