@@ -1,3 +1,4 @@
+// Stands in for the device under the app (test side): media library, MediaPlayer, permissions and the service host.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stands in for the device's audio effects (test side): equalizer, bass boost and reverb as a device answers them.
 package standin;
 
 import android.media.audiofx.BassBoost;
