@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Device;
 
@@ -112,6 +113,21 @@ public class LibraryTest {
         detail.findViewById(R.id.linearShuffleMP12).performClick();
         assertEquals(3, ServiceMediaMP12.shuffleMode);
         assertEquals(3, AppSettings.getInstance(activity).getShuffleMode(activity));
+    }
+
+    /** Rule: Play on another album makes that album's own songs the queue: the detail's Play, then the album list's (its first album). */
+    @Test
+    public void playOnAnotherAlbumQueuesItsOwnSongs() throws InterruptedException {
+        Device.start();
+        activity = Device.launch();
+        View albums = open(2, "TAG_FRAGMENT_ALBUM_ARTISTS");
+        tap(albums.findViewById(R.id.recyclerAlbumArtistMP12), 1, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS").findViewById(R.id.linearPlayMP12).performClick();
+        Device.idle();
+        activity.onBackPressed();
+        ReflectionHelpers.<Thread>getField(activity, "delayThread").join(); // the half-second guard against a double tap
+        albums.findViewById(R.id.linearPlayMP12).performClick();
+        Device.idle();
+        assertEquals(asList("Autumn Leaves", "Blue River"), names(Device.service.getPlaylist()));
     }
 
     /** J5: artists → artist detail with its counts and songs. */

@@ -19,13 +19,20 @@ import android.widget.TextView;
 
 import com.garvora.ios12.imusic.activity.MainMPOS12Activity;
 import com.garvora.ios12.imusic.activity.PlayMPOS12MP12ActivityAppBar;
+import com.garvora.ios12.imusic.fragment.LibraryFragmentMP12;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.manager.MusicPlayer;
+import com.garvora.ios12.imusic.manager.RecentSongsStore;
+import com.garvora.ios12.imusic.manager.SongLoader;
+import com.garvora.ios12.imusic.model.Song;
+import com.garvora.ios12.imusic.model.SongRef;
 import com.garvora.ios12.imusic.service.ServiceMediaMP12;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.Device;
 
@@ -69,9 +77,15 @@ public class PlaybackTest {
         assertNotNull(row(recent, "Blue River"));
     }
 
-    /** J13: the mini player pauses and resumes, skips to the next song, and a swipe up on it opens the player. */
+    /** J13: the mini player's buttons show their images, pause and resume, skip to the next song, and a swipe up on it opens the player. */
     @Test
-    public void miniPlayerControls() {
+    public void miniPlayerControls() throws InterruptedException {
+        ImageView next = main.findViewById(R.id.imgNextMP12);
+        for (int i = 0; i < 100 && next.getDrawable() == null; i++) {
+            Thread.sleep(20); // Glide decodes on its own threads, then posts to the main looper
+            idle(0);
+        }
+        assertNotNull("Glide loaded the button's image", next.getDrawable());
         play(main, "Blue River");
         main.findViewById(R.id.imgPlayPauseMP12).performClick();
         assertEquals(State.PAUSED, shadowOf(MusicPlayer.getInstance().getMediaPlayer()).getState());
@@ -86,6 +100,27 @@ public class PlaybackTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, up + 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 5, 0));
         assertEquals(PlayMPOS12MP12ActivityAppBar.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Rule: a tap on "recently played" queues the grid as it now stands, though the last tap was on the grid before its rebuild. */
+    @Test
+    public void recentTapQueuesTheGridAsItStands() throws Exception {
+        ArrayList<Song> songs = SongLoader.loadAllSongs(main);
+        for (int i = 0; i < songs.size(); i++) RecentSongsStore.getInstance().addRecent(new SongRef("2024/05/0" + (i + 1) + "/09/00/00", songs.get(i)));
+        ((LibraryFragmentMP12) main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY")).refreshRecent();
+        RecyclerView recent = main.findViewById(R.id.recyclerViewRecentlyMP12);
+        Views.layout(recent);
+        recent.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(0);
+        ReflectionHelpers.<Thread>getField(main, "delayThread").join(); // the half-second guard against a double tap
+        Views.layout(recent);
+        List<String> grid = Views.texts(recent, R.id.imgNameAlbumMP12);
+        recent.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(0);
+        assertEquals(grid, Views.names(Device.service.getPlaylist()));
+        main.findViewById(R.id.imgNextMP12).performClick();
+        idle(0);
+        assertEquals(grid.get(2), MusicPlayer.getInstance().getCurrentSong().getTitle());
     }
 
     /** J15: repeat and shuffle set on the player are stored in settings and obeyed when a track ends. */

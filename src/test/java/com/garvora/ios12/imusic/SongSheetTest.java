@@ -24,6 +24,7 @@ import com.garvora.ios12.imusic.manager.SongLoader;
 import com.garvora.ios12.imusic.model.Folder;
 import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.model.SongRef;
+import com.garvora.ios12.imusic.service.ServiceMediaMP12;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -112,6 +113,18 @@ public class SongSheetTest {
         List<Folder> playlists = AppSettings.getInstance(main).loadPlaylists();
         assertEquals(Arrays.asList("Blue River"), names(playlists.get(0).getSongs()));
         assertTrue(playlists.get(1).getSongs().isEmpty());
+    }
+
+    /** Rule: deleting a song that sits before the playing one in the queue moves the playing index down with it. */
+    @Test
+    public void deleteBeforePlayingSongKeepsItsIndex() {
+        main = Device.launch();
+        row(openSongs(), "Morning Song").performClick();
+        settle();
+        click(sheet("Autumn Leaves"), R.id.relativeRemoveMP12);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.relativeDeleteMP12);
+        settle();
+        assertEquals("Morning Song", Device.service.getPlaylist().get(ServiceMediaMP12.playlistIndex).getTitle());
     }
 
     private Song song(String title) {

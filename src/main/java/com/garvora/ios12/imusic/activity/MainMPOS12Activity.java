@@ -754,10 +754,12 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDeleteConfirmed(String source, String path, boolean removeRecent) {
         // Only the first queue entry whose path matches is removed, and the queue indexes after it
-        // shift down by one.
+        // shift down by one, the playing index with them.
         for (int i = 0; i < playerService.getPlaylist().size(); i++) {
             if (playerService.getPlaylist().get(i).getPath().equals(path)) {
                 playerService.getPlaylist().remove(i);
+                if (i < ServiceMediaMP12.playlistIndex)
+                    ServiceMediaMP12.playlistIndex--;
                 break;
             }
         }

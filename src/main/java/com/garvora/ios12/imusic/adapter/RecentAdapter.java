@@ -46,7 +46,8 @@ public class RecentAdapter extends RecyclerView.Adapter<AlbumInfoViewHolder> {
         ImageLoader.loadArtwork(holder.itemView.getContext(), song, holder.getAlbumImage());
         holder.getNameText().setText(song.getTitle());
         holder.getArtistText().setText(song.getArtist());
-        holder.itemView.setOnClickListener(v -> listener.onSongListAction(song, position, "TYPE_RECENT_SONG", -1, songs));
+        // keyed by the newest entry, so a grid rebuilt after a play becomes the queue anew
+        holder.itemView.setOnClickListener(v -> listener.onSongListAction(song, position, "TYPE_RECENT_SONG" + items.get(0).getName(), -1, songs));
         holder.itemView.setOnLongClickListener(v -> {
             listener.onSongAction(song, position, "TYPE_RECENT_SONG");
             return true;

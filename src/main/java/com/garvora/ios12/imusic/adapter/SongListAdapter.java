@@ -27,6 +27,10 @@ public class SongListAdapter extends RecyclerView.Adapter<SongViewHolder> {
         this.type = sourceKey.substring(0, sourceKey.indexOf("_SONG") + 5);
     }
 
+    public String getSourceKey() {
+        return sourceKey;
+    }
+
     public void setSongActionListener(SongActionListener listener) {
         this.listener = listener;
     }

@@ -388,7 +388,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                     // index 0.
                     songQueue.addAll(SongLoader.loadSongsByArtist(getContext(), artists.get(0).getArtistId()));
                     if (songQueue.size() != 0)
-                        playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ARTIST_SONG", -1, songQueue);
+                        playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ARTIST_SONG" + artists.get(0).getArtistId(), -1, songQueue);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -412,7 +412,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         ServiceMediaMP12.shuffleMode = 3;
                         AppSettings.getInstance(getContext()).setShuffleMode(getContext(), ServiceMediaMP12.shuffleMode);
                         int index = random.nextInt(songQueue.size());
-                        playerController.onSongListAction(songQueue.get(index), index, "TYPE_ARTIST_SONG", -1, songQueue);
+                        playerController.onSongListAction(songQueue.get(index), index, "TYPE_ARTIST_SONG" + artists.get(r).getArtistId(), -1, songQueue);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -431,7 +431,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         return;
                     songQueue.addAll(folders.get(0).getSongs());
                     if (songQueue.size() != 0)
-                        playerController.onSongListAction(songQueue.get(0), 0, "TYPE_FOLDER_SONG", -1, songQueue);
+                        playerController.onSongListAction(songQueue.get(0), 0, "TYPE_FOLDER_SONG" + folders.get(0).getCover(), -1, songQueue);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -454,7 +454,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         ServiceMediaMP12.shuffleMode = 3;
                         AppSettings.getInstance(getContext()).setShuffleMode(getContext(), ServiceMediaMP12.shuffleMode);
                         int index = random.nextInt(songQueue.size());
-                        playerController.onSongListAction(songQueue.get(index), index, "TYPE_FOLDER_SONG", -1, songQueue);
+                        playerController.onSongListAction(songQueue.get(index), index, "TYPE_FOLDER_SONG" + folders.get(r).getCover(), -1, songQueue);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -484,7 +484,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         ServiceMediaMP12.shuffleMode = 3;
                         AppSettings.getInstance(getContext()).setShuffleMode(getContext(), ServiceMediaMP12.shuffleMode);
                         int index = random.nextInt(songQueue.size());
-                        playerController.onSongListAction(songQueue.get(index), index, "TYPE_ALBUM_SONG", -1, songQueue);
+                        playerController.onSongListAction(songQueue.get(index), index, "TYPE_ALBUM_SONG" + albums.get(r).getId(), -1, songQueue);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -502,7 +502,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                     // follows the new first album.
                     songQueue.addAll(SongLoader.loadSongsByAlbum(getContext(), (long) albums.get(0).getId()));
                     if (songQueue.size() != 0)
-                        playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ALBUM_SONG", -1, songQueue);
+                        playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ALBUM_SONG" + albums.get(0).getId(), -1, songQueue);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -321,7 +321,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
                 // An empty list does nothing. Otherwise playback starts at index 0 with the whole
                 // list.
                 if (songs != null && songs.size() != 0) {
-                    listener.onSongListAction(songs.get(0), 0, type, -1, songs);
+                    listener.onSongListAction(songs.get(0), 0, adapter.getSourceKey(), -1, songs);
                 }
                 break;
             case R.id.linearShuffleMP12:
@@ -333,7 +333,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
                     // handed to the listener.
                     ServiceMediaMP12.shuffleMode = 3;
                     AppSettings.getInstance(getContext()).setShuffleMode(getContext(), ServiceMediaMP12.shuffleMode);
-                    listener.onSongListAction(songs.get(position), position, type, -1, songs);
+                    listener.onSongListAction(songs.get(position), position, adapter.getSourceKey(), -1, songs);
                 }
                 break;
             case R.id.txtEditMP12:
