@@ -23,6 +23,7 @@ import com.garvora.ios12.imusic.activity.PlayMPOS12MP12ActivityAppBar;
 import com.garvora.ios12.imusic.adapter.ReorderableSongAdapter;
 import com.garvora.ios12.imusic.backup.PlayActivityMP12BackMP12Up;
 import com.garvora.ios12.imusic.dialog.CustomDialogLyricsMP12;
+import com.garvora.ios12.imusic.fragment.PlaylistFragmentMP12;
 import com.garvora.ios12.imusic.manager.MusicPlayer;
 import com.garvora.ios12.imusic.model.Song;
 import com.garvora.ios12.imusic.service.ServiceMediaMP12;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import standin.Device;
@@ -119,6 +121,19 @@ public class PlayerScreenTest {
         assertEquals("Blue river, carry me home", text(dialog, R.id.txtLyricsMP12));
         dialog.findViewById(R.id.txtDoneMP12).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    /** J11 from the player: the "more" sheet's "Add to a Playlist" closes the player, and the main screen opens the playlists in add mode for the song. */
+    @Test
+    public void playerSheetAddsToPlaylist() {
+        PlayMPOS12MP12ActivityAppBar player = openPlayer(main);
+        player.findViewById(R.id.imgMorePlayMP12).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeAddPlaylistMP12).performClick();
+        assertTrue(player.isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, shadowOf(player).getNextStartedActivity());
+        idle(0);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST").isVisible());
+        assertEquals("Blue River", PlaylistFragmentMP12.pendingSong.getTitle());
     }
 
     /** J30: started by intent, the two other player screens show the current song, and their play/pause and next reach the service. */

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,6 +145,16 @@ public class SystemTest {
         assertTrue("service stopped", shadowOf(Device.service).isStoppedBySelf());
         assertTrue("notification removed", shadowOf(Device.service).isForegroundStopped());
         assertEquals("mini player hidden", View.GONE, main.findViewById(R.id.relativeBelowMP12MP12).getVisibility());
+    }
+
+    /** J27: tapped while the main screen runs, the notification's body reaches it as a new intent, which opens the player. */
+    @Test
+    public void notificationOpensPlayerWhileAppRuns() throws Exception {
+        shadowOf(Device.service).getLastForegroundNotification().contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertNotEquals("the running screen is reused", 0, tap.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, tap);
+        assertEquals(PlayMPOS12MP12ActivityAppBar.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void press(int times) {

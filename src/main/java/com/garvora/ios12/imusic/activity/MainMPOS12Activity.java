@@ -602,6 +602,19 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         }
     }
 
+    /**
+     * A running main screen gets the notification's intent (it opens the player) and the
+     * player's add-to-playlist request here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        readServiceIntent();
+        if (intent.hasExtra("KEY_ADD_TO_PLAYLIST"))
+            onAddToPlaylist((Song) intent.getSerializableExtra("KEY_ADD_TO_PLAYLIST"));
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -1077,8 +1090,8 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     public void readServiceIntent() {
         if (getIntent() != null) {
             fromServiceCode = getIntent().getIntExtra("KEY_FROM_SERVICE", -1);
-            // Runs on theme load, before the layout is built. It opens the player without a
-            // shared-element transition.
+            // Runs on theme load, before the layout is built, and on a new intent. It opens the
+            // player without a shared-element transition.
             if (fromServiceCode == 1) {
                 Intent intentOpenPlayer = new Intent();
                 intentOpenPlayer.setClass(this, PlayMPOS12MP12ActivityAppBar.class);

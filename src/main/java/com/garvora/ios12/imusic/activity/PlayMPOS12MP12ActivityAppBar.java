@@ -648,7 +648,10 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     @Override
     public void onAddToPlaylist(Song song) {
-
+        // the main screen below shows its add-to-playlist screen for the song (onNewIntent)
+        startActivity(new Intent(this, MainMPOS12Activity.class).putExtra("KEY_ADD_TO_PLAYLIST", song)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 
     @Override

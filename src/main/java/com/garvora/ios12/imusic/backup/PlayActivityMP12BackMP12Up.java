@@ -40,6 +40,7 @@ import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.AppControllerMP12;
 import com.garvora.ios12.imusic.R;
+import com.garvora.ios12.imusic.activity.MainMPOS12Activity;
 import com.garvora.ios12.imusic.adapter.PlayQueueEvents;
 import com.garvora.ios12.imusic.adapter.ReorderableSongAdapter;
 import com.garvora.ios12.imusic.broadcast.SleepModeMP12BroadReceiver;
@@ -1111,7 +1112,10 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
 
     @Override
     public void onAddToPlaylist(Song song) {
-
+        // the main screen below shows its add-to-playlist screen for the song (onNewIntent)
+        startActivity(new Intent(this, MainMPOS12Activity.class).putExtra("KEY_ADD_TO_PLAYLIST", song)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 
     @Override
