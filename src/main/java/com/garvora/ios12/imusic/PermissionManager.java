@@ -26,9 +26,10 @@ public class PermissionManager {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != this.requestCode || callback == null)
+        // An empty result comes from a cancelled request (e.g. the screen was recreated): no answer.
+        if (requestCode != this.requestCode || callback == null || grantResults.length == 0)
             return;
-        boolean granted = grantResults.length > 0;
+        boolean granted = true;
         for (int result : grantResults)
             granted &= result == PackageManager.PERMISSION_GRANTED;
         if (granted)

@@ -189,6 +189,36 @@ public class PlaylistTest {
         assertEquals(KEY, stored.get(0).getArtist());
     }
 
+    /** Rule: "more" renames from the add-mode list too (the playlists category never opened), and that list reloads. */
+    @Test
+    public void renamesFromAddMode() {
+        seed("Road Trip", KEY, "Autumn Leaves");
+        main = Device.launch();
+        RecyclerView list = openAddMode("Zephyr");
+        row(list, "Road Trip").findViewById(R.id.imgDetailMP12).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.relativeRenamePlaylistMP12);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Drive");
+        rename.findViewById(R.id.btn_ok).performClick();
+        Device.idle();
+        assertEquals(Arrays.asList("Drive"), titles(list));
+    }
+
+    /** Rule: a song deleted from an open playlist's screen leaves that screen's list. */
+    @Test
+    public void deleteFromOpenPlaylistDropsTheSong() {
+        seed("Road Trip", KEY, "Autumn Leaves", "Morning Song");
+        main = Device.launch();
+        openPlaylists();
+        RecyclerView songs = openPlaylist("Road Trip").findViewById(R.id.recycler_detail_album_artist);
+        row(songs, "Autumn Leaves").performLongClick();
+        Device.idle();
+        click(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("blur_fragment_song")).getDialog().getWindow().getDecorView(), R.id.relativeRemoveMP12);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.relativeDeleteMP12);
+        Device.idle();
+        assertEquals(Arrays.asList("Morning Song"), titles(songs));
+    }
+
     /** J11: the song sheet's "add to playlist" opens the playlists in add mode; a tap adds the song and closes the screen; the confirmation goes after 2 s. */
     @Test
     public void addsSongToPlaylist() {
@@ -207,7 +237,7 @@ public class PlaylistTest {
         assertNotNull(fragment("TAG_FRAGMENT_SONG"));
     }
 
-    /** The back button of the playlists screen pops it, in list mode and in add mode. */
+    /** The back button of the playlists screen pops it and its back-stack entry, in list mode and in add mode. */
     @Test
     public void backButtonPopsPlaylistScreens() {
         main = Device.launch();
@@ -215,10 +245,12 @@ public class PlaylistTest {
         click(fragment("TAG_FRAGMENT_PLAYLIST"), R.id.linearBackLibraryMP12);
         Device.idle();
         assertNull(fragment("TAG_FRAGMENT_PLAYLIST"));
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         openAddMode("Zephyr");
         click(fragment("TAG_FRAGMENT_ADD_PLAYLIST"), R.id.linearBackLibraryMP12);
         Device.idle();
         assertNull(fragment("TAG_FRAGMENT_ADD_PLAYLIST"));
+        assertEquals("the songs screen's entry is left", 1, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** AddToPlaylistAdapter: a drag and a swipe each change the shared song list once, and the rows follow. */

@@ -86,6 +86,9 @@ public class SearchSortTest {
         assertEquals(asList("Xylo", "Autumn Leaves", "Blue River", "Morning Song"), texts(list, R.id.txtNameMP12));
         assertEquals(1, settings.getSortTitleArtistSong(activity));
         back();
+        assertEquals("reopened in the chosen order", asList("Xylo", "Autumn Leaves", "Blue River"),
+                texts(open(3, "TAG_FRAGMENT_SONG").findViewById(R.id.list_song), R.id.txtNameMP12).subList(0, 3));
+        back();
 
         screen = open(2, "TAG_FRAGMENT_ALBUM_ARTISTS");
         list = screen.findViewById(R.id.recyclerAlbumArtistMP12);

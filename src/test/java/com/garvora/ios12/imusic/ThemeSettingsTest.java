@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Device;
@@ -76,6 +77,20 @@ public class ThemeSettingsTest {
         MainMPOS12Activity restarted = Robolectric.buildActivity(MainMPOS12Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Device.idle();
         assertEquals("theme_2 (Black) paints the list", Color.BLACK, ((ColorDrawable) restarted.findViewById(R.id.view_list).getBackground()).getColor());
+    }
+
+    /** Rule: the theme screen is a step below Settings: its back link returns there, without the exit dialog. */
+    @Test
+    public void themeScreenStepsBackToSettings() {
+        main = Device.launch();
+        openSettings();
+        main.findViewById(R.id.relativeSelectThemeMP12).performClick();
+        Device.idle();
+        main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_THEME").getView().findViewById(R.id.linearBackLibraryMP12).performClick();
+        Device.idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_THEME"));
+        assertTrue(main.findViewById(R.id.relativeSelectThemeMP12).isShown());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** J25: the four switches are stored and shown again; feedback, rate and policy send their intents. */
@@ -156,6 +171,16 @@ public class ThemeSettingsTest {
         answerPermissions(PackageManager.PERMISSION_GRANTED);
         Device.idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY"));
+    }
+
+    /** Rule: an empty answer (a request cancelled while open) is no answer: nothing is asked again. */
+    @Test
+    public void cancelledPermissionRequestIsNoAnswer() {
+        Context c = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main = Robolectric.buildActivity(MainMPOS12Activity.class, c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).setup().get();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
     }
 
     /** The system's answer to the pending permission request: the storage permission as given, the others granted. */

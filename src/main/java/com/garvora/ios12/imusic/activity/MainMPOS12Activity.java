@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.Vibrator;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -536,6 +537,13 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
 
+    /**
+     * Steps back from the screen added under this tag as Back does: its back-stack entry is popped.
+     */
+    public void backFragment(String tag) {
+        getSupportFragmentManager().popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
     public boolean isBackStackEmpty() {
         return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
@@ -962,7 +970,8 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         bundlePlaylist.putString("KEY_POSITION_DETAIL", "TYPE_PLAY_LIST_SONG");
         bundlePlaylist.putInt("KEY_POSITION_PLAYLIST", position);
         bundlePlaylist.putSerializable("KEY_DETAIL_PLAYLIST", playlist);
-        addFragmentToBackStack(DetailAlbumArtistsFragmentMP12.newInstance(bundlePlaylist), "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
+        detailFragment = DetailAlbumArtistsFragmentMP12.newInstance(bundlePlaylist);
+        addFragmentToBackStack(detailFragment, "TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS");
     }
 
     @Override
@@ -1002,18 +1011,24 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         customDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialog.show();
         customDialog.setBlurListener(this);
-        // Both callbacks reload the playlist fragment opened from category 0.
+        // Both callbacks reload the open playlist lists, in list mode and in add mode.
         customDialog.setListener(new CustomDialogPlaylistMP12.PlaylistListener() {
             @Override
             public void onPlaylistRemoved() {
-                playlistFragment.reloadPlaylists();
+                reloadPlaylistScreens();
             }
 
             @Override
             public void onPlaylistRenamed() {
-                playlistFragment.reloadPlaylists();
+                reloadPlaylistScreens();
             }
         });
+    }
+
+    private void reloadPlaylistScreens() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            if (fragment instanceof PlaylistFragmentMP12)
+                ((PlaylistFragmentMP12) fragment).reloadPlaylists();
     }
 
 

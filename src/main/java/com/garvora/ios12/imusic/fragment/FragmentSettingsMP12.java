@@ -256,7 +256,7 @@ public class FragmentSettingsMP12 extends Fragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.relativeSelectThemeMP12:
                 ThemeFragmentMP12 themeFragment = ThemeFragmentMP12.newInstance();
-                ((MainMPOS12Activity) getActivity()).addFragment(themeFragment, "TAG_FRAGMENT_THEME");
+                ((MainMPOS12Activity) getActivity()).addFragmentToBackStack(themeFragment, "TAG_FRAGMENT_THEME");
                 break;
             case R.id.relativeLockScreenMP12:
                 // Each toggle flips the cached flag, redraws the switch, then stores the new value

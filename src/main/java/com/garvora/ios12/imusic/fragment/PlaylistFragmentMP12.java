@@ -293,10 +293,10 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
             case R.id.linearBackLibraryMP12:
                 // The fragment tag to go back from depends on the mode.
                 if (sortType==2){
-                    ((MainMPOS12Activity) getActivity()).removeFragment("TAG_FRAGMENT_ADD_PLAYLIST");
+                    ((MainMPOS12Activity) getActivity()).backFragment("TAG_FRAGMENT_ADD_PLAYLIST");
                 }
                 else {
-                    ((MainMPOS12Activity) getActivity()).removeFragment("TAG_FRAGMENT_PLAYLIST");
+                    ((MainMPOS12Activity) getActivity()).backFragment("TAG_FRAGMENT_PLAYLIST");
                 }
                 break;
             case R.id.linearAddPlayListMP12:

@@ -273,6 +273,8 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                         // runs. Each branch re-sorts, rebuilds displayItems, then refreshes the
                         // adapter.
                         AppSettings.getInstance(getContext()).setSortTitleArtistSong(getContext(), 0);
+                        // The next open loads the songs again, in the stored order.
+                        SongLoader.songs = null;
                         sortByArtist();
                         songAdapter.onItemSwiped(0);
                         songAdapter.notifyDataSetChanged();
@@ -282,6 +284,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                     @Override
                     public void onSortByArtist() {
                         AppSettings.getInstance(getContext()).setSortTitleArtistSong(getContext(), 1);
+                        SongLoader.songs = null;
                         sortByTitle();
                         songAdapter.onItemSwiped(1);
                         songAdapter.notifyDataSetChanged();
