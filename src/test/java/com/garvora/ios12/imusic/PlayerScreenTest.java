@@ -30,6 +30,7 @@ import com.garvora.ios12.imusic.service.ServiceMediaMP12;
 import com.garvora.ios12.imusic.swipebackactivity.SwipeBackMP12Activity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,6 +159,25 @@ public class PlayerScreenTest {
         }
     }
 
+    /** J30: a tap in the backup player's queue, in its dialog or its inline list, plays the row and makes its position the playing index. */
+    @Test
+    public void backupPlayerQueueTap() throws Exception {
+        PlayActivityMP12BackMP12Up player = Robolectric.buildActivity(PlayActivityMP12BackMP12Up.class, new Intent(main, PlayActivityMP12BackMP12Up.class)).setup().get();
+        idle(1500);
+        player.findViewById(R.id.img_up_next).performClick();
+        idle(20);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerPlayingMP12), "Zephyr").performClick();
+        idle(0);
+        assertQueue(player.findViewById(R.id.recyclerPlayingMP12), "Zephyr", "Autumn Leaves", "Blue River", "Morning Song", "Zephyr", "7 Days");
+        Field guard = PlayActivityMP12BackMP12Up.class.getDeclaredField("countdownThread");
+        guard.setAccessible(true);
+        ((Thread) guard.get(player)).join();
+        row(player.findViewById(R.id.recyclerPlayingMP12), "Autumn Leaves").performClick();
+        idle(0);
+        assertPlaying(music, "autumn_leaves.mp3");
+        assertEquals(0, ServiceMediaMP12.playlistIndex);
+    }
+
     /** Rule: drags and removals in the up-next dialog keep its adapter's list, the service's queue and the playing index in step. */
     @Test
     public void queueDialogKeepsServiceInStep() {
@@ -174,6 +194,28 @@ public class PlayerScreenTest {
         ((ReorderableSongAdapter) queue.getAdapter()).onItemSwiped(0);
         idle(20);
         assertQueue(queue, "Blue River", "Autumn Leaves", "Morning Song", "Zephyr", "Blue River");
+    }
+
+    /** Rule: a release that moved no row leaves the index where the last drag put it, so next plays the song after the playing one. */
+    @Test
+    public void releaseWithoutMoveKeepsIndex() throws Exception {
+        PlayMPOS12MP12ActivityAppBar player = openPlayer(main);
+        player.findViewById(R.id.imgPlaySongMP12).performClick();
+        idle(1500);
+        RecyclerView queue = player.findViewById(R.id.recyclerPlayingMP12);
+        dragRow(queue, 3, -2);
+        View item = queue.findViewHolderForAdapterPosition(4).itemView, handle = item.findViewById(R.id.imgDragMP12);
+        float x = handle.getLeft() + handle.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(queue, MotionEvent.ACTION_DOWN, t, x, y); // picked up by the handle, lifted a third of a row and put back
+        touch(queue, MotionEvent.ACTION_MOVE, t + 16, x, y - item.getHeight() / 3f);
+        touch(queue, MotionEvent.ACTION_UP, t + 32, x, y);
+        idle(300);
+        assertQueue(queue, "Blue River", "Autumn Leaves", "Zephyr", "Blue River", "Morning Song", "7 Days");
+        afterGuard();
+        player.findViewById(R.id.imgNextSongMP12).performClick();
+        idle(0);
+        assertPlaying(music, "morning_song.mp3");
     }
 
     /** Rule: released one pixel short of the anchor (half the height) the player springs back; released at it, the player closes. */

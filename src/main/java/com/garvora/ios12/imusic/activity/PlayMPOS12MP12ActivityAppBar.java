@@ -740,8 +740,10 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         } else {
             removedFlag = -1;
         }
-        // Resets the drag tracking so the next drag records a fresh movedFrom.
+        // Resets the drag tracking so the next drag records a fresh movedFrom, and a release that
+        // moved no row leaves the index alone.
         moveState = -1;
+        movedFrom = movedTo = -1;
         mAdapter.notifyDataSetChanged();
 
     }

@@ -362,6 +362,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
                     if (countdownTicks == 0) {
                         ServiceMediaMP12.pauseState = 0;
                         showSong(song);
+                        ServiceMediaMP12.playlistIndex = index;
                         mediaService.playSong(song);
                     }
 
@@ -486,6 +487,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
             if (countdownTicks == 0) {
                 ServiceMediaMP12.pauseState = 0;
                 showSong(song);
+                ServiceMediaMP12.playlistIndex = index;
                 mediaService.playSong(song);
             }
 
@@ -1016,8 +1018,10 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         }else{
             removedState = -1;
         }
-        // Leaves the state ready for the next drag to record a fresh moveFrom.
+        // Leaves the state ready for the next drag to record a fresh moveFrom, and a release that
+        // moved no row leaves the index alone.
         moveState = -1;
+        moveFrom = moveTo = -1;
     }
 
     /**

@@ -182,8 +182,10 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
             }
         else
             removed = -1;
-        // Clearing moving lets the next drag record a fresh moveFrom.
+        // Clearing moving lets the next drag record a fresh moveFrom, and clearing both ends lets a
+        // release that moved no row leave the index alone.
         moving = -1;
+        moveFrom = moveTo = -1;
     }
 
     public void setListener(QueueListener listener) {
