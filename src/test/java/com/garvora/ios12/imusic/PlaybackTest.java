@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -100,6 +101,18 @@ public class PlaybackTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, up + 5, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 5, 0));
         assertEquals(PlayMPOS12MP12ActivityAppBar.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Rule: the player opened before anything has played ignores its buttons until the service has connected, and a drag on
+     *  its seek bar. */
+    @Test
+    public void playerBeforeServiceAndSong() {
+        ActivityController<PlayMPOS12MP12ActivityAppBar> screen = Robolectric.buildActivity(PlayMPOS12MP12ActivityAppBar.class, new Intent(main, PlayMPOS12MP12ActivityAppBar.class));
+        PlayMPOS12MP12ActivityAppBar player = screen.create().get();
+        for (int id : new int[]{R.id.imgPlaySongMP12, R.id.imgNextSongMP12, R.id.imgBackSongMP12}) player.findViewById(id).performClick();
+        screen.start().resume().visible();
+        PlayerScreenTest.drag(player.findViewById(R.id.seek_bar), 0.5f);
+        assertNull(MusicPlayer.getInstance().getMediaPlayer());
     }
 
     /** Rule: a tap on "recently played" queues the grid as it now stands, though the last tap was on the grid before its rebuild. */

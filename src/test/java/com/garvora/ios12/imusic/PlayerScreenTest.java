@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.jaudiotagger.audio.AudioFileIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,6 +179,28 @@ public class PlayerScreenTest {
         assertEquals(0, ServiceMediaMP12.playlistIndex);
     }
 
+    /** Rule: after a skip, the other two players' "more" sheet and the backup player's lyrics act on the song shown; its "Show"
+     *  loads them, and a file with no tag shows none. */
+    @Test
+    public void otherPlayersFollowTheSong() throws Exception {
+        Activity other = Robolectric.buildActivity(PlayMP12MP12Activity.class, new Intent(main, PlayMP12MP12Activity.class)).setup().get();
+        Activity backup = Robolectric.buildActivity(PlayActivityMP12BackMP12Up.class, new Intent(main, PlayActivityMP12BackMP12Up.class)).setup().get();
+        idle(0);
+        backup.findViewById(R.id.txtShowLyricsMP12).performClick();
+        assertEquals("Blue river, carry me home", text(backup, R.id.txtLyricsMP12));
+        backup.findViewById(R.id.txtShowLyricsMP12).performClick();
+        AudioFileIO.delete(AudioFileIO.read(new File(music, "morning_song.mp3")));
+        afterGuard();
+        backup.findViewById(R.id.imgNextSongMP12).performClick();
+        idle(0);
+        backup.findViewById(R.id.txtShowLyricsMP12).performClick();
+        assertEquals("Hide", text(backup, R.id.txtShowLyricsMP12));
+        for (Activity player : Arrays.asList(other, backup)) {
+            player.findViewById(R.id.imgMorePlayMP12).performClick();
+            assertEquals("Morning Song", text(ShadowDialog.getLatestDialog(), R.id.txtNameSongMP12));
+        }
+    }
+
     /** Rule: drags and removals in the up-next dialog keep its adapter's list, the service's queue and the playing index in step. */
     @Test
     public void queueDialogKeepsServiceInStep() {
@@ -278,7 +301,7 @@ public class PlayerScreenTest {
     }
 
     /** A tap at a fraction of the bar's track, as a finger sets it. */
-    private static void drag(SeekBar bar, float fraction) {
+    static void drag(SeekBar bar, float fraction) {
         float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()), y = bar.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         touch(bar, MotionEvent.ACTION_DOWN, t, x, y);

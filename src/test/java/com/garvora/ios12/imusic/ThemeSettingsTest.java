@@ -157,11 +157,13 @@ public class ThemeSettingsTest {
         }
     }
 
-    /** Rule: at start a denied permission is asked for again, and only once all are granted does the app load its theme and library. */
+    /** Rule: at start a denied permission is asked for again while the system still asks the user, and once all are granted the app
+     *  loads its theme and library; denied for good, it is not asked again and the app goes on. */
     @Test
     public void deniedPermissionIsAskedAgain() {
         Context c = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(c.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         main = Robolectric.buildActivity(MainMPOS12Activity.class, c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).setup().get();
         answerPermissions(PackageManager.PERMISSION_DENIED);
         assertNotNull("asked again", shadowOf(main).peekNextStartedActivityForResult());
@@ -171,9 +173,16 @@ public class ThemeSettingsTest {
         answerPermissions(PackageManager.PERMISSION_GRANTED);
         Device.idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(c.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        main = Robolectric.buildActivity(MainMPOS12Activity.class, c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).setup().get();
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        assertNull("not asked again", shadowOf(main).peekNextStartedActivityForResult());
+        Device.idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY"));
     }
 
-    /** Rule: an empty answer (a request cancelled while open) is no answer: nothing is asked again. */
+    /** Rule: an empty answer (a request cancelled while open) is no answer: nothing is asked again; back then leaves. */
     @Test
     public void cancelledPermissionRequestIsNoAnswer() {
         Context c = RuntimeEnvironment.getApplication();
@@ -181,6 +190,8 @@ public class ThemeSettingsTest {
         main = Robolectric.buildActivity(MainMPOS12Activity.class, c.getPackageManager().getLaunchIntentForPackage(c.getPackageName())).setup().get();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(main).peekNextStartedActivityForResult());
+        main.onBackPressed(); // before the theme has loaded there is no exit dialog to ask: back leaves
+        assertTrue(main.isFinishing());
     }
 
     /** The system's answer to the pending permission request: the storage permission as given, the others granted. */

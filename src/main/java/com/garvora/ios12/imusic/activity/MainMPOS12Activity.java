@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Vibrator;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -199,18 +200,20 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Views are bound and the theme loaded only after every listed permission is granted. A denial
-     * starts the same request again.
+     * Views are bound and the theme loaded once every listed permission is granted. A denial
+     * starts the same request again while the system still asks the user; once it no longer does
+     * (denied for good), the app goes on with what it was granted.
      */
     public void checkPermissions(){
         permissionManager = new PermissionManager();
-        permissionManager.requestPermissions(this, new String[] {
+        final String[] permissions = new String[] {
                         android.Manifest.permission.INTERNET,
                         android.Manifest.permission.ACCESS_NETWORK_STATE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.VIBRATE
-                },
+                };
+        permissionManager.requestPermissions(this, permissions,
                 123, new PermissionManager.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -223,8 +226,15 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onDenied() {
-                        // Asks again with the same list and request code 123.
-                        checkPermissions();
+                        // Asks again with the same list and request code 123 while a denied
+                        // permission may still be asked for.
+                        for (String permission : permissions) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(MainMPOS12Activity.this, permission)) {
+                                checkPermissions();
+                                return;
+                            }
+                        }
+                        onGranted();
                     }
                 });
     }
@@ -416,9 +426,9 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         ImageLoader.hideKeyboard(this);
-        // The exit dialog is only considered when isBackStackEmpty is true; otherwise back falls
-        // through to the default handling.
-        if (isBackStackEmpty() && !exitDialog.a())
+        // The exit dialog is only considered when isBackStackEmpty is true and the theme load has
+        // made it; otherwise back falls through to the default handling.
+        if (isBackStackEmpty() && exitDialog != null && !exitDialog.a())
             exitDialog.show();
         else
             super.onBackPressed();
@@ -672,11 +682,11 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
     // ticks left before another song click is accepted (10 ms each)
-    private int delayTicks = 0;
+    private volatile int delayTicks = 0;
     /**
      * Cleared by the countdown thread when delayTicks reaches zero, which ends its loop.
      */
-    private boolean delayRunning = true;
+    private volatile boolean delayRunning = true;
     private Thread delayThread;
 
 
@@ -718,6 +728,9 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             // This check runs after the play step, so the first tap both plays and opens the
             // window.
             if (delayTicks == 0) {
+                // The thread that counted down to zero may still be about to clear delayRunning;
+                // it ends before the new one starts.
+                if (delayThread != null) delayThread.join();
                 delayTicks = 50;
                 delayRunning = true;
                 delayThread = new Thread(new Runnable() {

@@ -294,11 +294,14 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
                         // If the query returns no cursor, imagePath keeps its previous value, and
                         // that value is loaded below.
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            try {
+                                cursor.moveToFirst();
 
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imagePath = cursor.getString(columnIndex);
-                            cursor.close();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                imagePath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
                         }
                         // Same 200x200 size as the image loaded for an existing playlist in
                         // loadPlaylist.

@@ -210,6 +210,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
      */
     public void loadSong(Song song) {
         if (song != null) {
+            // The more-options dialog acts on the song shown.
+            currentSong = song;
             updatePlayIcon();
             ServiceMediaMP12.shuffleMode = AppSettings.getInstance(this).getShuffleMode(this);
             ServiceMediaMP12.repeatMode = AppSettings.getInstance(this).getRepeatMode(this);
@@ -257,7 +259,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
         imgPlaySong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.togglePlayPause();
+                if (mediaService != null) mediaService.togglePlayPause();
             }
         });
         relativeLyrics.setOnClickListener(this);
@@ -265,13 +267,13 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
         imgNextSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playNext();
+                if (mediaService != null) mediaService.playNext();
             }
         });
         imgBackSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playPrevious();
+                if (mediaService != null) mediaService.playPrevious();
             }
         });
         imgTouchDrop.setOnClickListener(this);
@@ -324,6 +326,9 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             }
             // Ignores further selections until the countdown of about 500 ms has run out
             if (countdownTicks == 0) {
+                // The thread that counted down to zero may still be about to clear countdownActive;
+                // it ends before the new one starts.
+                if (countdownThread != null) countdownThread.join();
                 countdownTicks = 50;
                 countdownActive = true;
                 // Counting thread: it takes one from countdownTicks every 10 ms and stops itself
@@ -693,9 +698,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             if (receiver != null) {
                 unregisterReceiver(receiver);
             }
-            if (mediaService != null) {
-                unbindService(serviceConnection);
-            }
+            // Bound in onCreate, so unbound even if the connection has not arrived yet.
+            unbindService(serviceConnection);
             if (volumeObserver != null) {
                 ContentResolver resolver = getApplicationContext().getContentResolver();
                 resolver.unregisterContentObserver(volumeObserver);
@@ -711,6 +715,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
+                // Nothing has been played yet: there is no time to show.
+                if (MusicPlayer.getInstance().getMediaPlayer() == null) break;
                 int duration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
 
                 // This callback also fires when the progress thread calls setProgress, not only on
@@ -744,7 +750,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 txtTimeBegin.setTextColor(ThemeColors.getInstance().getTextColor());
-                if (mediaService != null) {
+                if (mediaService != null && MusicPlayer.getInstance().getMediaPlayer() != null) {
                     // The seek happens only on release, so a drag updates the time labels without
                     // moving playback.
                     MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
@@ -789,8 +795,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
                     updatePlayIcon();
                     break;
                 case "com.garvora.ios12.imusic.clicksong":
-                    // This local hides the currentSong field. The field keeps the song the screen
-                    // opened with, and that is the song the more-options dialog receives.
+                    // This local hides the currentSong field, which loadSong sets.
                     Song currentSong = (Song) intent.getExtras().getSerializable("CLICK_ITEM_SONG");
                     loadSong(currentSong);
                     break;
@@ -886,8 +891,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     /**
      * Remaining 10 ms ticks of the selection cooldown. 0 means a new selection may play.
      */
-    private int countdownTicks = 0;
-    private boolean countdownActive = true;
+    private volatile int countdownTicks = 0;
+    private volatile boolean countdownActive = true;
     /**
      * Labels for the sleep-timer wheel, rebuilt on every showSleepTimerDialog call.
      */

@@ -180,12 +180,12 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     /**
      * Cleared by the countdown thread itself when the count reaches 0, which ends its loop.
      */
-    private boolean isCountdownActive = true;
+    private volatile boolean isCountdownActive = true;
     /**
      * Tap debounce counter. While it is non-zero, queue taps do not start playback. It counts 50
      * ticks of 10 ms, so a tap blocks further taps for about 500 ms.
      */
-    private int isCountdownStart;
+    private volatile int isCountdownStart;
 
     List<String> sleepTimerOptions;
 
@@ -286,19 +286,19 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         imgPlaySong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.togglePlayPause();
+                if (mediaService != null) mediaService.togglePlayPause();
             }
         });
         imgNextSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playNext();
+                if (mediaService != null) mediaService.playNext();
             }
         });
         imgBackSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playPrevious();
+                if (mediaService != null) mediaService.playPrevious();
             }
         });
         linearShuffle.setOnClickListener(this);
@@ -412,6 +412,9 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 mediaService.playSong(song);
             }
             if (isCountdownStart == 0) {
+                // The thread that counted down to zero may still be about to clear isCountdownActive;
+                // it ends before the new one starts.
+                if (countdownThread != null) countdownThread.join();
                 isCountdownStart = 50;
                 isCountdownActive = true;
                 countdownThread = new Thread(new Runnable() {
@@ -907,16 +910,14 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     @Override
     protected void onDestroy() {
-        // Stops the progress loop. The unbind happens only once the service has connected, and any
-        // failure is logged so super.onDestroy still runs.
+        // Stops the progress loop. The binding made in onCreate is released even if the service
+        // has not connected yet, and any failure is logged so super.onDestroy still runs.
         progressRunning = false;
         try {
             if (broadcastReceiver != null) {
                 unregisterReceiver(broadcastReceiver);
             }
-            if (mediaService != null) {
-                unbindService(serviceConnection);
-            }
+            unbindService(serviceConnection);
             if (volumeObserver != null) {
                 getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
             }
@@ -930,6 +931,8 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
+                // Nothing has been played yet: there is no time to show.
+                if (MusicPlayer.getInstance().getMediaPlayer() == null) break;
                 int duration = (int) (MusicPlayer.getInstance().getMediaPlayer().getDuration());
                 // Progress 0 leaves both labels unchanged. With a 200000 ms duration and progress
                 // 50000, the end label shows the format of 150000 with a leading "-".
@@ -962,7 +965,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 txtTimeBegin.setTextColor(ThemeColors.getInstance().getTextColor());
-                if (mediaService != null) {
+                if (mediaService != null && MusicPlayer.getInstance().getMediaPlayer() != null) {
                     // Seeks only on release, not on each drag step, and only once the service is
                     // bound.
                     MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());

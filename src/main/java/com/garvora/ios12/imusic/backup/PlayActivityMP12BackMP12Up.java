@@ -117,8 +117,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      * Debounce counter for queue item clicks. 0 means idle; each tick is 10 ms, so 50 ticks is
      * about 500 ms.
      */
-    private int countdownTicks;
-    private boolean countdownRunning = true;
+    private volatile int countdownTicks;
+    private volatile boolean countdownRunning = true;
     @Bind(R.id.imgSongMP12)
     ImageView imageView;
     @Bind(R.id.card_view)
@@ -256,6 +256,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     @SuppressLint("SetTextI18n")
     public void showSong(Song song) {
         if (song != null) {
+            // Lyrics and the "more" sheet act on the song shown.
+            currentSong = song;
             updatePlayButton();
 
             ServiceMediaMP12.shuffleMode = AppSettings.getInstance(this).getShuffleMode(this);
@@ -280,6 +282,10 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         try {
             AudioFile f = AudioFileIO.read(new File(lyrics));
             Tag tag = f.getTag();
+            // files without any tag have no lyrics to show
+            if (tag == null) {
+                return;
+            }
             String lyric = tag.getFirst(FieldKey.LYRICS);
             Log.e("dev", lyric);
             txtLyrics.setText(lyric);
@@ -333,20 +339,20 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         imgPlaySong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.togglePlayPause();
+                if (mediaService != null) mediaService.togglePlayPause();
             }
         });
         imgUpNext.setOnClickListener(this);
         imgNextSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playNext();
+                if (mediaService != null) mediaService.playNext();
             }
         });
         imgBackSong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mediaService.playPrevious();
+                if (mediaService != null) mediaService.playPrevious();
             }
         });
 
@@ -368,6 +374,9 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
 
                     // Ignore further clicks until the countdown (about 500 ms) runs out.
                     if (countdownTicks == 0) {
+                        // The thread that counted down to zero may still be about to clear countdownRunning;
+                        // it ends before the new one starts.
+                        if (countdownThread != null) countdownThread.join();
                         countdownTicks = 50;
                         countdownRunning = true;
                         countdownThread = new Thread(new Runnable() {
@@ -493,6 +502,9 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
 
             // Ignore further clicks until the countdown (about 500 ms) runs out.
             if (countdownTicks == 0) {
+                // The thread that counted down to zero may still be about to clear countdownRunning;
+                // it ends before the new one starts.
+                if (countdownThread != null) countdownThread.join();
                 countdownTicks = 50;
                 countdownRunning = true;
                 countdownThread = new Thread(new Runnable() {
@@ -618,9 +630,9 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     private void toggleLyrics() {
         if (txtLyrics.getVisibility() == View.VISIBLE) {
             txtLyrics.setVisibility(View.INVISIBLE);
-            loadLyrics(currentSong.getPath());
             txtShowLyrics.setText("Show");
         } else {
+            loadLyrics(currentSong.getPath());
             txtShowLyrics.setText("Hide");
             txtLyrics.setVisibility(View.VISIBLE);
         }
@@ -897,7 +909,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
 
     /**
      * Volume curve: gain = 1 − ln(50 − v) / ln(50) for bar value v. v = 0 gives 0, v = 25 gives
-     * about 0.18, and v = 49 gives 1.0.
+     * about 0.18, and v = 49 and 50 give 1.0. The bar works even when no player exists yet.
      */
     public void initVolume() {
         try {
@@ -905,17 +917,18 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
             int currentVolume = AppSettings.getInstance(this)
                     .getVolume(this);
             sbVol.setProgress(currentVolume);
-            float log = (float) (1 - (Math.log(maxVolume - currentVolume)) / Math.log(maxVolume));
-            MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
             sbVol.setOnSeekBarChangeListener(this);
+            float log = (float) (1 - (Math.log(Math.max(1, maxVolume - currentVolume))) / Math.log(maxVolume));
+            MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Clearing updating first stops the progress thread. The receiver and the binding are released
-     * only if they were set up, and any error is swallowed so super.onDestroy always runs.
+     * Clearing updating first stops the progress thread. The receiver is released only if it was
+     * registered, the binding made in onCreate always, and any error is swallowed so
+     * super.onDestroy always runs.
      */
     @Override
     protected void onDestroy() {
@@ -923,8 +936,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         try {
             if (songReceiver != null)
                 unregisterReceiver(songReceiver);
-            if (mediaService != null)
-                unbindService(serviceConnection);
+            // Bound in onCreate, so unbound even if the connection has not arrived yet.
+            unbindService(serviceConnection);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -941,6 +954,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
+                // Nothing has been played yet: there is no time to show.
+                if (MusicPlayer.getInstance().getMediaPlayer() == null) break;
                 int duration = MusicPlayer.getInstance()
                         .getMediaPlayer().getDuration();
                 if (progress != 0) {
@@ -950,11 +965,13 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
                             .formatTime(duration - progress));
                 }
                 break;
-            // Same curve as initVolume. The value is saved on every change.
+            // Same curve as initVolume. The value is saved on every change, and applied to the
+            // player once there is one.
             case R.id.sb_vol:
-                float log = (float) (1 - (Math.log(maxVolume - progress)
+                float log = (float) (1 - (Math.log(Math.max(1, maxVolume - progress))
                         / Math.log(maxVolume)));
-                MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
+                if (MusicPlayer.getInstance().getMediaPlayer() != null)
+                    MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
                 AppSettings.getInstance(this).setVolume(this, progress);
                 sbVol.setProgress(progress);
                 break;
@@ -981,7 +998,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 txtTimeBegin.setTextColor(ThemeColors.getInstance().getTextColor());
-                if (mediaService != null) {
+                if (mediaService != null && MusicPlayer.getInstance().getMediaPlayer() != null) {
                     MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
                 }
                 cardView.startAnimation(scaleOutAnim);
