@@ -592,12 +592,12 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.imgPlayPauseMP12:
-                // Play/pause does nothing until a current song is shown. Next calls the service
-                // without that check.
-                if (currentSong != null) playerService.togglePlayPause();
+                // Play/pause does nothing until a current song is shown. Both wait for the service
+                // to connect.
+                if (currentSong != null && playerService != null) playerService.togglePlayPause();
                 break;
             case R.id.imgNextMP12:
-                playerService.playNext();
+                if (playerService != null) playerService.playNext();
                 break;
             case R.id.rbLibraryMP12:
                 // Each tab click builds a fresh fragment and overwrites the field, so later
@@ -728,8 +728,8 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             // This check runs after the play step, so the first tap both plays and opens the
             // window.
             if (delayTicks == 0) {
-                // The thread that counted down to zero may still be about to clear delayRunning;
-                // it ends before the new one starts.
+                // The last thread may still clear delayRunning after it is set here, so it
+                // ends first.
                 if (delayThread != null) delayThread.join();
                 delayTicks = 50;
                 delayRunning = true;

@@ -326,8 +326,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             }
             // Ignores further selections until the countdown of about 500 ms has run out
             if (countdownTicks == 0) {
-                // The thread that counted down to zero may still be about to clear countdownActive;
-                // it ends before the new one starts.
+                // The last thread may still clear countdownActive after it is set here, so it
+                // ends first.
                 if (countdownThread != null) countdownThread.join();
                 countdownTicks = 50;
                 countdownActive = true;

@@ -412,8 +412,8 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 mediaService.playSong(song);
             }
             if (isCountdownStart == 0) {
-                // The thread that counted down to zero may still be about to clear isCountdownActive;
-                // it ends before the new one starts.
+                // The last thread may still clear isCountdownActive after it is set here, so it
+                // ends first.
                 if (countdownThread != null) countdownThread.join();
                 isCountdownStart = 50;
                 isCountdownActive = true;

@@ -374,8 +374,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
 
                     // Ignore further clicks until the countdown (about 500 ms) runs out.
                     if (countdownTicks == 0) {
-                        // The thread that counted down to zero may still be about to clear countdownRunning;
-                        // it ends before the new one starts.
+                        // The last thread may still clear countdownRunning after it is set here, so it
+                        // ends first.
                         if (countdownThread != null) countdownThread.join();
                         countdownTicks = 50;
                         countdownRunning = true;
@@ -502,8 +502,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
 
             // Ignore further clicks until the countdown (about 500 ms) runs out.
             if (countdownTicks == 0) {
-                // The thread that counted down to zero may still be about to clear countdownRunning;
-                // it ends before the new one starts.
+                // The last thread may still clear countdownRunning after it is set here, so it
+                // ends first.
                 if (countdownThread != null) countdownThread.join();
                 countdownTicks = 50;
                 countdownRunning = true;
@@ -966,7 +966,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
                 }
                 break;
             // Same curve as initVolume. The value is saved on every change, and applied to the
-            // player once there is one.
+            // player if there is one.
             case R.id.sb_vol:
                 float log = (float) (1 - (Math.log(Math.max(1, maxVolume - progress))
                         / Math.log(maxVolume)));
