@@ -25,6 +25,8 @@ import com.garvora.ios12.imusic.fragment.AlbumArtistsFragmentMP12;
 import com.garvora.ios12.imusic.fragment.PlaylistFragmentMP12;
 import com.garvora.ios12.imusic.fragment.SongFragmentMP12;
 import com.garvora.ios12.imusic.manager.AppSettings;
+import com.garvora.ios12.imusic.manager.ArtistLoader;
+import com.garvora.ios12.imusic.manager.FolderLoader;
 import com.garvora.ios12.imusic.manager.MusicPlayer;
 import com.garvora.ios12.imusic.manager.RecentSongsStore;
 import com.garvora.ios12.imusic.manager.SongLoader;
@@ -33,6 +35,10 @@ import com.garvora.ios12.imusic.model.SongRef;
 import com.garvora.ios12.imusic.service.ServiceMediaMP12;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCloseGuard;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -162,6 +170,44 @@ public class LibraryTest {
         detail.findViewById(R.id.linearPlayMP12).performClick();
         Device.idle();
         assertEquals("Autumn Leaves", MusicPlayer.getInstance().getCurrentSong().getTitle());
+    }
+
+    /** Mended rule: a subfolder's songs make its own playlist; its parent's songs after it in path order stay in the parent's. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void subfolderAndParentKeepTheirOwnSongs() throws IOException {
+        File dir = new File("target/folders").getAbsoluteFile(), sub = new File(dir, "sub");
+        sub.mkdirs();
+        for (File f : Device.SHIPPED.listFiles()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File(Device.SHIPPED, "blue_river.mp3").toPath(), new File(sub, "blue_river.mp3").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Device.start(dir);
+        activity = Device.launch();
+        activity.onCategorySelected(4);
+        Device.idle();
+        RecyclerView list = fragment("TAG_FRAGMENT_ALBUM_ARTISTS").getView().findViewById(R.id.recyclerAlbumArtistMP12);
+        assertEquals(asList("folders", "sub"), texts(list, R.id.txtNameMP12));
+        assertEquals(asList("5 songs", "1 songs"), texts(list, R.id.txtNumberSongMP12));
+    }
+
+    /** Mended rule: with no media library to answer (the album query gives no cursor) the album list loads empty. */
+    @Test
+    public void albumsLoadEmptyWithoutMediaLibrary() {
+        Device.start();
+        activity = Device.launch();
+        ShadowContentResolver.registerProviderInternal("media", null);
+        View albums = open(2, "TAG_FRAGMENT_ALBUM_ARTISTS");
+        assertEquals(0, ((RecyclerView) albums.findViewById(R.id.recyclerAlbumArtistMP12)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, albums.findViewById(R.id.imgNoAlbumArtistMP12).getVisibility());
+    }
+
+    /** Mended rule: the artist and folder loads close every cursor they open, the album art one of each song included. */
+    @Test
+    public void artistAndFolderLoadsCloseTheirCursors() {
+        Device.start();
+        int open = ShadowCloseGuard.getErrors().size();
+        new ArtistLoader(RuntimeEnvironment.getApplication(), null).loadArtists();
+        new FolderLoader(RuntimeEnvironment.getApplication(), null).loadFolders();
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     /** Side bar: the letter under the finger reaches the song list, which scrolls to its first song; a letter without songs leaves it; "#" finds "7 Days". */

@@ -64,8 +64,8 @@ public class AlbumLoader extends AsyncTask<Void, Void, ArrayList<Album>> {
 
                 albumArrayList.add(new Album(id, album, artist, albumArt, songCount));
             }
+            cursor.close();
         }
-        cursor.close();
         return albumArrayList;
     }
 

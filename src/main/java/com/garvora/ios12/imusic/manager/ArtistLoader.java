@@ -40,6 +40,9 @@ public class ArtistLoader extends AsyncTask<Void, Void, ArrayList<Artist>> {
             // the order in which the values are read above.
             artistList.add(new Artist(id, artist, albumArt, albumCount, trackCount));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return artistList;
     }
 

@@ -35,7 +35,8 @@ public class FolderLoader extends AsyncTask<Void, Void, ArrayList<Playlist>> {
 
     public ArrayList<Playlist> loadFolders() {
         // Rows are ordered by file path. This keeps songs from the same folder next to each other,
-        // which the grouping below depends on.
+        // which the grouping below depends on; only a folder's songs that sort after one of its
+        // subfolders come apart, and addFolder joins them to the folder's playlist.
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DATA + " COLLATE LOCALIZED" + " ASC");
         ArrayList<Playlist> folderList = new ArrayList<>();
         ArrayList<Song> songs = new ArrayList<>();
@@ -49,12 +50,13 @@ public class FolderLoader extends AsyncTask<Void, Void, ArrayList<Playlist>> {
             int artistIdColumnIndex = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST_ID);
             int durationColumnIndex = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION);
             int idColumnIndex = cursor.getColumnIndex(MediaStore.Audio.AudioColumns._ID);
+            int mimeTypeColumnIndex = cursor.getColumnIndex(MediaStore.Audio.AudioColumns.MIME_TYPE);
 
             String folder = "";
             boolean hasNext = cursor.moveToFirst();
             while (hasNext) {
                 String album = cursor.getString(albumColumnIndex);
-                String mimeType = cursor.getString(4);
+                String mimeType = cursor.getString(mimeTypeColumnIndex);
                 String path = cursor.getString(dataColumnIndex);
                 String name = cursor.getString(titleColumnIndex);
                 String artist = cursor.getString(artistColumnIndex);
@@ -67,7 +69,7 @@ public class FolderLoader extends AsyncTask<Void, Void, ArrayList<Playlist>> {
                 // advanced before processing so that the last row can close its folder
                 hasNext = cursor.moveToNext();
                 // Rows whose type contains "application" are skipped. They don't end a group or
-                // start one.
+                // start one, except that a skipped last row stores the group before it.
                 if (!mimeType.toLowerCase().contains("application")) {
                     try {
                         String[] temp = path.split("/");
@@ -76,13 +78,13 @@ public class FolderLoader extends AsyncTask<Void, Void, ArrayList<Playlist>> {
                         String folderName = path.substring(0, path.lastIndexOf(temp[temp.length - 1]) - 1);
 
                         Song song = new Song(id, albumId, albumArt, name, artist, path, artistId, album, false, duration);
-                        // A new group starts when this folder path is not contained in the
-                        // previous one. The finished group is then stored under the previous
-                        // folder's path.
-                        if (!folder.contains(folderName)) {
+                        // A new group starts when this folder path differs from the previous
+                        // one. The finished group is then stored under the previous folder's
+                        // path.
+                        if (!folder.equals(folderName)) {
                             if (songs.size() != 0) {
                                 String title = folder.substring(folder.lastIndexOf("/") + 1);
-                                folderList.add(new Playlist(title, folder, songs));
+                                addFolder(folderList, new Playlist(title, folder, songs));
                             }
                             songs = new ArrayList<>();
                         }
@@ -92,16 +94,20 @@ public class FolderLoader extends AsyncTask<Void, Void, ArrayList<Playlist>> {
                         // flush above.
                         if (!hasNext) {
                             String title = folderName.substring(folderName.lastIndexOf("/") + 1);
-                            folderList.add(new Playlist(title, folderName, songs));
+                            addFolder(folderList, new Playlist(title, folderName, songs));
                         }
                         folder = folderName;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (!hasNext && songs.size() != 0) {
+                    addFolder(folderList, new Playlist(folder.substring(folder.lastIndexOf("/") + 1), folder, songs));
                 }
             }
             cursor.close();
 
+        } else if (cursor != null) {
+            cursor.close();
         }
         return folderList;
     }
@@ -113,8 +119,23 @@ public class FolderLoader extends AsyncTask<Void, Void, ArrayList<Playlist>> {
         if (albumCursor.moveToFirst()) {
             albumArt = albumCursor.getString(albumCursor.getColumnIndex(MediaStore.Audio.Albums.ALBUM_ART));
         } else albumArt = "";
+        albumCursor.close();
 
         return albumArt;
+    }
+
+    /**
+     * Stores a finished group. The songs of a folder that sort after one of its subfolders come as
+     * a second group, and join the playlist already made for that folder.
+     */
+    private void addFolder(ArrayList<Playlist> folderList, Playlist folder) {
+        for (Playlist playlist : folderList) {
+            if (playlist.getCover().equals(folder.getCover())) {
+                playlist.getSongs().addAll(folder.getSongs());
+                return;
+            }
+        }
+        folderList.add(folder);
     }
 
     protected void deliverFolders(ArrayList<Playlist> folders) {

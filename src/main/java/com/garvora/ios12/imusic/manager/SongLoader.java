@@ -50,6 +50,9 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
         }
         songs = new ArrayList();
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return songs;
         }
         char firstChar;
@@ -61,10 +64,11 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
         int folderName = cursor.getColumnIndex("album_id");
         int file_siez = cursor.getColumnIndex("artist_id");
         int _id = cursor.getColumnIndex("_id");
+        int mimeTypeIndex = cursor.getColumnIndex("mime_type");
         while (cursor.moveToNext()) {
             int albumId;
             String album = cursor.getString(albumIndex);
-            String name = cursor.getString(4);
+            String name = cursor.getString(mimeTypeIndex);
             String path = cursor.getString(pathIndex);
             String title = cursor.getString(titleIndex);
             String artist = cursor.getString(artistIndex);
