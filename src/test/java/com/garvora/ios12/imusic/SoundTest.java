@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.audiofx.AudioEffect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -121,6 +122,19 @@ public class SoundTest {
         short[] levels = new short[5];
         for (short b = 0; b < 5; b++) levels[b] = ServiceMediaMP12.equalizer.getBandLevel(b);
         assertArrayEquals(new short[]{-300, 100, 200, -600, 900}, levels);
+    }
+
+    /** Mended rule: the next song's equalizer, bass boost and reverb replace the last song's, which are released; the saved bass level holds. */
+    @Test
+    public void nextSongReleasesTheLastSongsEffects() {
+        main.getSharedPreferences("name_share_equalizer", 0).edit().putString("key_equalizer", new Gson().toJson(new EqualizerState(false, 1))).commit();
+        AppSettings.getInstance(main).setBassLevel(main, 500);
+        play();
+        AudioEffect[] first = {ServiceMediaMP12.equalizer, ServiceMediaMP12.bassBoost, ServiceMediaMP12.presetReverb};
+        Device.service.playNext();
+        settle();
+        for (AudioEffect effect : first) assertThrows(IllegalStateException.class, effect::getEnabled);
+        assertEquals(500, ServiceMediaMP12.bassBoost.getRoundedStrength());
     }
 
     /** J23: the player's "more" sheet opens the sleep timer; the time picked sets an alarm, and when it fires playback stops. */

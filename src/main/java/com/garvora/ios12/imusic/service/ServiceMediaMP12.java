@@ -82,9 +82,9 @@ public class ServiceMediaMP12 extends Service implements
     private int sessionState = -1;
 
     //Check click continuously on notification
-    private int countdown = 0;
+    private volatile int countdown = 0;
     private Thread countdownThread;
-    private boolean countdownRunning = true;
+    private volatile boolean countdownRunning = true;
 
     /**
      * LockScreen
@@ -112,6 +112,12 @@ public class ServiceMediaMP12 extends Service implements
             public void onPrepared2() {
                 if (equalizer != null) {
                     equalizer.release();
+                }
+                if (bassBoost != null) {
+                    bassBoost.release();
+                }
+                if (presetReverb != null) {
+                    presetReverb.release();
                 }
                 initAudioEffects();
             }
@@ -600,6 +606,11 @@ public class ServiceMediaMP12 extends Service implements
 
     @Override
     public void onDestroy() {
+        setScreenOffReceiverEnabled(false);
+        setHeadsetReceiverEnabled(false);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
