@@ -440,6 +440,9 @@ public class ServiceMediaMP12 extends Service implements
             }
             //Continously tapping checking algorithm
             if (countdown == 0) {
+                // The last thread may still clear countdownRunning after it is set here, so it
+                // ends first.
+                if (countdownThread != null) countdownThread.join();
                 countdown = 50;
                 countdownRunning = true;
                 countdownThread = new Thread(new Runnable() {
@@ -498,6 +501,9 @@ public class ServiceMediaMP12 extends Service implements
 
             //Continously tapping checking algorithm
             if (countdown == 0) {
+                // The last thread may still clear countdownRunning after it is set here, so it
+                // ends first.
+                if (countdownThread != null) countdownThread.join();
                 countdown = 50;
                 countdownRunning = true;
                 countdownThread = new Thread(new Runnable() {
