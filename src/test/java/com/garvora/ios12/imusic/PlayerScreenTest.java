@@ -178,7 +178,7 @@ public class PlayerScreenTest {
         assertEquals(0, ServiceMediaMP12.playlistIndex);
     }
 
-    /** Rule: drags and removals in the up-next dialog keep its adapter's list, the service's queue and the playing index in step. */
+    /** Rule: drags (one that moved no row too) and removals in the up-next dialog keep its adapter's list, the service's queue and the playing index in step. */
     @Test
     public void queueDialogKeepsServiceInStep() {
         Activity player = Robolectric.buildActivity(PlayMP12MP12Activity.class, new Intent(main, PlayMP12MP12Activity.class)).setup().get();
@@ -190,6 +190,8 @@ public class PlayerScreenTest {
         dragRow(queue, 1, 2);
         assertQueue(queue, "Blue River", "Autumn Leaves", "Morning Song", "Zephyr", "Blue River", "7 Days");
         dragRow(queue, 4, -4);
+        assertQueue(queue, "Blue River", "7 Days", "Autumn Leaves", "Morning Song", "Zephyr", "Blue River");
+        putBack(queue, 2);
         assertQueue(queue, "Blue River", "7 Days", "Autumn Leaves", "Morning Song", "Zephyr", "Blue River");
         ((ReorderableSongAdapter) queue.getAdapter()).onItemSwiped(0);
         idle(20);
@@ -204,13 +206,7 @@ public class PlayerScreenTest {
         idle(1500);
         RecyclerView queue = player.findViewById(R.id.recyclerPlayingMP12);
         dragRow(queue, 3, -2);
-        View item = queue.findViewHolderForAdapterPosition(4).itemView, handle = item.findViewById(R.id.imgDragMP12);
-        float x = handle.getLeft() + handle.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        touch(queue, MotionEvent.ACTION_DOWN, t, x, y); // picked up by the handle, lifted a third of a row and put back
-        touch(queue, MotionEvent.ACTION_MOVE, t + 16, x, y - item.getHeight() / 3f);
-        touch(queue, MotionEvent.ACTION_UP, t + 32, x, y);
-        idle(300);
+        putBack(queue, 4);
         assertQueue(queue, "Blue River", "Autumn Leaves", "Zephyr", "Blue River", "Morning Song", "7 Days");
         afterGuard();
         player.findViewById(R.id.imgNextSongMP12).performClick();
@@ -260,6 +256,17 @@ public class PlayerScreenTest {
             touch(queue, MotionEvent.ACTION_MOVE, t += 16, x, y + Math.signum(by) * i * item.getHeight() * 0.55f);
         }
         touch(queue, MotionEvent.ACTION_UP, t + 16, x, y + by * item.getHeight() * 1.1f);
+        idle(300);
+    }
+
+    /** Picks a queue row up by its handle, lifts it a third of a row and puts it back (no move, and too far for a tap). */
+    private static void putBack(RecyclerView queue, int position) {
+        View item = queue.findViewHolderForAdapterPosition(position).itemView, handle = item.findViewById(R.id.imgDragMP12);
+        float x = handle.getLeft() + handle.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        touch(queue, MotionEvent.ACTION_DOWN, t, x, y);
+        touch(queue, MotionEvent.ACTION_MOVE, t + 16, x, y - item.getHeight() / 3f);
+        touch(queue, MotionEvent.ACTION_UP, t + 32, x, y);
         idle(300);
     }
 

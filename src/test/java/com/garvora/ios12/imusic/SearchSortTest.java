@@ -51,6 +51,9 @@ public class SearchSortTest {
         assertEquals("Ava Stone", text(top("TAG_FRAGMENT_DETAIL_ALBUM_ARTISTS").getView(), R.id.txtNameSongMP12));
         activity.onBackPressed();
         Device.idle();
+        type(search, "a");
+        assertEquals(asList("Autumn Leaves", "7 Days"), texts(section(results, 0), R.id.txtNameMP12));
+        assertEquals(asList("Ava Stone", "Ben Carter"), texts(section(results, 2), R.id.imgNameArtistMP12));
 
         type(search, "");
         assertEquals(View.GONE, results.getVisibility());
