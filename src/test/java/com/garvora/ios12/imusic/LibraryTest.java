@@ -198,10 +198,10 @@ public class LibraryTest {
             Fragment top = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
             assertEquals(screens[i], top.getClass());
             if (titles[i] != null) assertEquals(titles[i], text(top.getView(), R.id.txtTitle1MP12));
+            if (i == 0) assertEquals(1, ((PlaylistFragmentMP12) top).sortType);
             activity.onBackPressed();
             Device.idle();
         }
-        assertEquals(1, PlaylistFragmentMP12.sortType);
     }
 
     /** The album sort chosen in its dialog is kept and read back by the album list, whose Play queues the first album's songs by album id. */

@@ -134,7 +134,7 @@ public class PlayerScreenTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnNewIntent(main, shadowOf(player).getNextStartedActivity());
         idle(0);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST").isVisible());
-        assertEquals("Blue River", PlaylistFragmentMP12.pendingSong.getTitle());
+        assertEquals("Blue River", ((PlaylistFragmentMP12) main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST")).pendingSong.getTitle());
     }
 
     /** J30: started by intent, the two other player screens show the current song, and their play/pause and next reach the service. */

@@ -237,6 +237,23 @@ public class PlaylistTest {
         assertNotNull(fragment("TAG_FRAGMENT_SONG"));
     }
 
+    /** Rule: add mode opened from a playlist leaves the playlists screen below in list mode: back there, a tap opens a playlist and adds nothing. */
+    @Test
+    public void addModeLeavesPlaylistsScreenInListMode() {
+        seed("Road Trip", KEY, "Autumn Leaves");
+        main = Device.launch();
+        openPlaylists();
+        row(openPlaylist("Road Trip").findViewById(R.id.recycler_detail_album_artist), "Autumn Leaves").performLongClick();
+        Device.idle();
+        click(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("blur_fragment_song")).getDialog().getWindow().getDecorView(), R.id.relativeAddPlaylistMP12);
+        Device.idle();
+        click(fragment("TAG_FRAGMENT_ADD_PLAYLIST"), R.id.linearBackLibraryMP12);
+        main.onBackPressed();
+        Device.idle();
+        assertEquals("1 songs", text(openPlaylist("Road Trip"), R.id.txtAlbumPlayMP12));
+        assertEquals(1, AppSettings.getInstance(main).loadPlaylists().get(0).getSongs().size());
+    }
+
     /** The back button of the playlists screen pops it and its back-stack entry, in list mode and in add mode. */
     @Test
     public void backButtonPopsPlaylistScreens() {

@@ -980,12 +980,12 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * The song comes from the static PlaylistFragmentMP12.pendingSong. The playlists are saved
+     * The song comes from the add-song screen's pendingSong. The playlists are saved
      * before the screen is closed.
      */
     @Override
     public void onPlaylistCreated(String playlistName) {
-        String toastName = AppSettings.getInstance(AppControllerMP12.getInstance()).addSongToPlaylist(PlaylistFragmentMP12.pendingSong, playlistName);
+        String toastName = AppSettings.getInstance(AppControllerMP12.getInstance()).addSongToPlaylist(((PlaylistFragmentMP12) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST")).pendingSong, playlistName);
         AppSettings.getInstance(AppControllerMP12.getInstance()).savePlaylists();
         // Removes the add-to-playlist screen, then steps back one level with onBackPressed.
         removeFragment("TAG_FRAGMENT_ADD_PLAYLIST");

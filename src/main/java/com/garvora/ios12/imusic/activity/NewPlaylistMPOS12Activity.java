@@ -33,7 +33,6 @@ import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
 import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.dialog.CustomDialogAddPlayListPlayerMP12;
-import com.garvora.ios12.imusic.fragment.PlaylistFragmentMP12;
 import com.garvora.ios12.imusic.listener.ItemTouchCallback;
 import com.garvora.ios12.imusic.model.Folder;
 import com.garvora.ios12.imusic.model.Song;
@@ -130,10 +129,10 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
 
     private void loadPlaylist() {
         songs = new ArrayList<>();
-        // When sortType is 2, pendingSong goes first, ahead of any songs copied from an existing
-        // playlist below.
-        if (PlaylistFragmentMP12.sortType == 2)
-            songs.add(PlaylistFragmentMP12.pendingSong);
+        // The song the playlists screen passes in add-song mode goes first, ahead of any songs
+        // copied from an existing playlist below.
+        if (getIntent().getSerializableExtra("song") != null)
+            songs.add((Song) getIntent().getSerializableExtra("song"));
         if (getIntent().getExtras() != null)
             playlist = (Folder) getIntent().getExtras().getSerializable("KEY_ITEM_PLAYLIST");
         // With no "KEY_ITEM_PLAYLIST" extra this is create mode, and imagePath stays null until an

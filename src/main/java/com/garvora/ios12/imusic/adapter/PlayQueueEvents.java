@@ -5,22 +5,23 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.fragment.PlaylistFragmentMP12;
 import com.garvora.ios12.imusic.model.Folder;
 import com.garvora.ios12.imusic.viewholder.PlaylistViewHolder;
 
 import java.util.ArrayList;
 
 /**
- * Saved playlists. In add mode (PlaylistFragmentMP12.sortType 2) a tap picks the playlist by its key.
+ * Saved playlists. In add mode (the playlists screen's sortType 2) a tap picks the playlist by its key.
  */
 public class PlayQueueEvents extends RecyclerView.Adapter<PlaylistViewHolder> {
 
     private ArrayList<Folder> playlists;
     private PlayQueueListener listener;
+    private int sortType;
 
-    public PlayQueueEvents(ArrayList<Folder> playlists) {
+    public PlayQueueEvents(ArrayList<Folder> playlists, int sortType) {
         this.playlists = playlists;
+        this.sortType = sortType;
     }
 
     public void setListener(PlayQueueListener listener) {
@@ -37,7 +38,7 @@ public class PlayQueueEvents extends RecyclerView.Adapter<PlaylistViewHolder> {
         final Folder playlist = playlists.get(position);
         holder.bind(playlist);
         holder.itemView.setOnClickListener(v -> {
-            if (PlaylistFragmentMP12.sortType == 2)
+            if (sortType == 2)
                 listener.onPlaylistCreated(playlist.getArtist());
             else
                 listener.onPlaylistSelected(playlist, position);

@@ -82,12 +82,12 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
 
 
     // 2 means the screen was opened to add pendingSong to a playlist
-    public static int sortType;
+    public int sortType;
     /**
-     * Both fields are static, so the latest newInstance call sets mode and song for every
-     * instance, and the values outlive the fragment.
+     * Each instance keeps its own mode and song, so an add-song screen opened over a playlists
+     * screen leaves that screen's mode as it was.
      */
-    public static Song pendingSong;
+    public Song pendingSong;
     public void setSortType(int sortType){
         this.sortType = sortType;
     }
@@ -131,7 +131,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         registerUpdateReceiver();
         applyTheme();
         playlists = new ArrayList<>();
-        playlistAdapter = new PlayQueueEvents(playlists);
+        playlistAdapter = new PlayQueueEvents(playlists, sortType);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(playlistAdapter);
