@@ -57,7 +57,7 @@ public class ThemeSettingsTest {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 
-    /** J24: Settings lists the themes, a long press previews one, and a tap applies it after the restart. */
+    /** J24: Settings lists the themes with a tick on the current one (kept when scrolled away and back), a long press previews one, and a tap applies it after the restart. */
     @Test
     public void chosenThemeIsAppliedAfterRestart() {
         main = Device.launch();
@@ -66,6 +66,12 @@ public class ThemeSettingsTest {
         Device.idle();
         RecyclerView list = main.findViewById(R.id.recycleView);
         assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.imgTickMP12).getVisibility());
+        list.scrollToPosition(5);
+        Device.idle();
+        list.scrollToPosition(0);
+        Device.idle();
+        assertEquals("the current theme keeps its tick when scrolled back", View.VISIBLE, list.getChildAt(0).findViewById(R.id.imgTickMP12).getVisibility());
         list.getChildAt(1).performLongClick();
         assertEquals(50, shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         Dialog preview = ShadowDialog.getLatestDialog();

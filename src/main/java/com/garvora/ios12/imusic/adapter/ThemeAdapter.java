@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.garvora.ios12.imusic.R;
+import com.garvora.ios12.imusic.fragment.ThemeFragmentMP12;
 import com.garvora.ios12.imusic.model.ThemeItem;
 import com.garvora.ios12.imusic.viewholder.ThemeViewHolder;
 
@@ -40,6 +41,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
             listener.onThemeLongClick(theme);
             return true;
         });
+    }
+
+    @Override
+    public void onViewRecycled(ThemeViewHolder holder) {
+        // The ticked card leaves the screen, so the current theme's card takes the tick when bound again.
+        if (holder.hasTick())
+            ThemeFragmentMP12.needsReload = false;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
     private ArrayList<ThemeItem> themes;
     /**
      * This flag is static, so it is shared by all instances. It is cleared each time the views are
-     * set up, after the themes are loaded.
+     * set up, after the themes are loaded, and when the ticked card is recycled.
      */
     public static boolean needsReload = false;
     @Override

@@ -92,8 +92,8 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
                 .load(Integer.valueOf(ImageLoader.getDrawableId(item.getName(), itemView.getContext())))
                 .into(themeImage);
         nameText.setText(item.getTextColor());
-        // needsReload is static and is set by the first matching item. From then on every card
-        // hides its tick until the flag is cleared elsewhere.
+        // needsReload is static and is set by the first matching item. From then on every other
+        // card hides its tick, until the ticked card is recycled or the theme screen sets up again.
         if (!ThemeFragmentMP12.needsReload) {
             // Mode -1 compares the item against the default key. Any other mode compares against
             // the custom key.
@@ -117,4 +117,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    public boolean hasTick() {
+        return tickIcon.getVisibility() == View.VISIBLE;
+    }
 }
