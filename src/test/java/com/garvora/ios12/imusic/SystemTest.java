@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,7 +96,7 @@ public class SystemTest {
         return null;
     }
 
-    /** J26: when the screen goes off during playback, the lock-screen player shows the song and controls it; its lock button unlocks. */
+    /** J26: when the screen goes off during playback, the lock-screen player shows the song and controls it; its lock button unlocks and lets go of what it watched. */
     @Test
     public void lockScreenPlayerOnScreenOff() {
         MP12LockScreenMP12View lock = screenOff();
@@ -106,6 +107,7 @@ public class SystemTest {
         settle();
         assertNull("unlocked", lock.getWindowToken());
         assertFalse("and switched off", AppSettings.getInstance(app).isLockScreen(app));
+        assertTrue("its volume observer released", shadowOf(lock.getContext().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
     /** Rule: a completed swipe up on the lock screen calls onSwipeBack, which hides it (the setting stays on). */

@@ -258,6 +258,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
                 // shown again.
                 isRunning = false;
                 context.unregisterReceiver(receiver);
+                getContext().getContentResolver().unregisterContentObserver(volumeObserver);
                 lockScreenListener.onUnlock();
                 AppSettings.getInstance(getContext()).setLockScreen(getContext(), false);
             }
