@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.Device;
 
@@ -69,6 +70,26 @@ public class SearchSortTest {
         Device.idle();
         assertEquals(0, recent.getChildCount());
         assertEquals("[]", activity.getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE).getString("KEY_JSON_RECENT", null));
+    }
+
+    /** Rule: a search runs on its worker and hands its result to the main thread; until then the lists the results screen reads stay as shown. */
+    @Test
+    public void searchHandsItsResultOver() {
+        Device.start();
+        activity = Device.launch();
+        List<Runnable> worker = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(worker::add);
+        View search = openSearch();
+        RecyclerView results = search.findViewById(R.id.relative_list);
+        type(search, "o");
+        worker.remove(0).run();
+        Device.idle();
+        type(search, "zzz");
+        worker.remove(0).run(); // the worker is done; its result waits for the main thread
+        layout(results); // a layout meanwhile binds the artists row, not laid out before
+        assertEquals(asList("Ava Stone"), texts(results.getLayoutManager().findViewByPosition(2).findViewById(R.id.recyclerViewSongMP12), R.id.imgNameArtistMP12));
+        Device.idle();
+        assertEquals("No Results", text(search, R.id.txtTitleNotResultMP12));
     }
 
     /** J21: the sort dialogs of the songs, albums and playlists screens re-sort each list and store the choice. */

@@ -98,7 +98,7 @@ public class SearchFragmentMP12 extends Fragment {
 
     /**
      * The single thread runs searches one at a time, in the order typed, so two runSearch calls
-     * never overlap on the shared lists.
+     * never overlap.
      */
     private final Executor executor = Executors.newSingleThreadExecutor();
 
@@ -367,6 +367,11 @@ public class SearchFragmentMP12 extends Fragment {
 
     // async task
     public class SearchTask extends AsyncTask<String, Void, String> {
+        // Filled on the worker thread, then copied into the adapter's lists on the main thread.
+        private final ArrayList<Song> foundSongs = new ArrayList<>();
+        private final ArrayList<Album> foundAlbums = new ArrayList<>();
+        private final ArrayList<Artist> foundArtists = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... params) {
             return (runSearch(params));
@@ -381,28 +386,25 @@ public class SearchFragmentMP12 extends Fragment {
             // resultCount counts categories with at least one hit, not items, so it ranges 0 to 3.
             // For example, songs found, no albums and two artists gives 2.
             resultCount = 0;
-            searchSongs.clear();
-            searchAlbums.clear();
-            searchArtists.clear();
 
             List<Song> songs = MediaQuery.searchSongs(getContext(),
                     params[0], 10);
             if (!songs.isEmpty()) {
                 resultCount++;
-                searchSongs.addAll(songs);
+                foundSongs.addAll(songs);
             }
             List<Album> albums = MediaQuery.searchAlbums(
                     getContext(), params[0],7);
             if (!albums.isEmpty()) {
                 resultCount++;
-                searchAlbums.addAll(albums);
+                foundAlbums.addAll(albums);
             }
             List<Artist> artists = MediaQuery
                     .searchArtists(getContext(),
                             params[0], 7);
             if (!artists.isEmpty()) {
                 resultCount++;
-                searchArtists.addAll(artists);
+                foundArtists.addAll(artists);
             }
             return (params[0]);
         }
@@ -413,6 +415,12 @@ public class SearchFragmentMP12 extends Fragment {
             // Clearing the reference lets onDestroy and the next keystroke skip cancelling a task
             // that has already finished.
             searchTask = null;
+            searchSongs.clear();
+            searchSongs.addAll(foundSongs);
+            searchAlbums.clear();
+            searchAlbums.addAll(foundAlbums);
+            searchArtists.clear();
+            searchArtists.addAll(foundArtists);
             updateNoResultMessage(result);
             searchAdapter.notifyDataSetChanged();
         }
