@@ -146,8 +146,8 @@ public class CustomDialogBlurSongMP12 extends e {
         txtArtistPlay.setTextColor(ThemeColors.getInstance().getDividerColor());
         ImageTintUtils.tintImage(imgRemove, R.drawable.ic_delete_mp12);
         ImageTintUtils.tintImage(imgAdd, R.drawable.ic_add_playlist_mp12);
-        ImageTintUtils.tintImage(imgPlayNext, R.drawable.play_later_mp12);
-        ImageTintUtils.tintImage(imgLater, R.drawable.play_next_mp12);
+        ImageTintUtils.tintImage(imgPlayNext, R.drawable.play_next_mp12);
+        ImageTintUtils.tintImage(imgLater, R.drawable.play_later_mp12);
         ImageTintUtils.tintImage(imgShare, R.drawable.ic_share_mp12);
     }
 

@@ -95,16 +95,17 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
     }
 
     private void applyTheme() {
-        if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
-            ImageLoader.loadBackground(getContext(), imgBackground);
-        } else {
-            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
-        }
         colorName = ThemeColors.getInstance().getDividerColorHex();
         if (colorName.equals(getContext().getResources().getString(R.string.color_music_blue)))
             relativeBackground.setBackgroundResource(R.drawable.custom_background_play_activity_black_mp12);
         else
             relativeBackground.setBackgroundResource(R.drawable.custom_background_play_activity_white_mp12);
+        // Set after the drawable, so the primary colour of a colour theme is not overwritten by it.
+        if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
+            ImageLoader.loadBackground(getContext(), imgBackground);
+        } else {
+            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
+        }
         txtUpNext.setTextColor(ThemeColors.getInstance().getAccentColor());
     }
 

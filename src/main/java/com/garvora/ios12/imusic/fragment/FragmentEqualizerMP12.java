@@ -290,7 +290,7 @@ public class FragmentEqualizerMP12 extends Fragment {
             String equalizerPrefsSerialized = equalizerShare.getString("key_equalizer", "");
             bassStrength = AppSettings.getInstance(getContext()).getBassLevel(getContext());
             presetIndex = AppSettings.getInstance(getContext()).getReverbLevel(getContext());
-            // A stored bass of 526 maps back to step 9 (526*19/1000), one below the step 10 that
+            // A stored bass of 526 maps back to step 10 (526*19/1000 rounded), the step that
             // produced it.
             updateControllers(bassStrength, presetIndex);
             // An empty string means nothing was saved. equalizerPreset then stays null, the switch
@@ -407,7 +407,7 @@ public class FragmentEqualizerMP12 extends Fragment {
         if (bassLevel == -1 && surroundLevel == -1) {
             if (ServiceMediaMP12.bassBoost != null) {
                 try {
-                    newProgress = (ServiceMediaMP12.bassBoost.getRoundedStrength() * 19) / 1000;
+                    newProgress = Math.round(ServiceMediaMP12.bassBoost.getRoundedStrength() * 19 / 1000f);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -435,7 +435,7 @@ public class FragmentEqualizerMP12 extends Fragment {
                 threeDController.setProgress(surroundProgress);
             }
         } else {
-            newProgress = (bassLevel * 19) / 1000;
+            newProgress = Math.round(bassLevel * 19 / 1000f);
 
             surroundProgress = (surroundLevel * 19) / 6;
 

@@ -127,7 +127,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
     private void setupViews() {
         // Registered before the playlists list exists. onReceive runs on the main thread, so no
         // broadcast can reach reloadPlaylists until setupViews returns. The receiver stays
-        // registered until onDestroy.
+        // registered until onDestroyView.
         registerUpdateReceiver();
         applyTheme();
         playlists = new ArrayList<>();
@@ -195,9 +195,9 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         }
     }
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Any exception from unregistering, such as the receiver no longer being registered, is
-        // ignored so super.onDestroy always runs.
+        // ignored so super.onDestroyView always runs.
         try{
             if(updateReceiver!=null){
                 getActivity().unregisterReceiver(updateReceiver);
@@ -206,7 +206,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         catch (Exception ex){
 
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void bindListeners() {

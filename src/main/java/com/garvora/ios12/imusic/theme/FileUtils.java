@@ -109,6 +109,13 @@ public class FileUtils
         String path = Environment.getExternalStorageDirectory() + "/Android/data/" + context.getPackageName() + "/" + ".theme/";
         File dir = new File(path);
         if (dir.exists()) {
+            // delete() removes only an empty directory, so each theme folder is emptied and
+            // removed first.
+            for (File theme : dir.listFiles()) {
+                for (File file : theme.listFiles())
+                    file.delete();
+                theme.delete();
+            }
             dir.delete();
         }
     }

@@ -39,9 +39,8 @@ public class FolderViewHolder extends RecyclerView.ViewHolder {
     public void bind(Playlist folder) {
         try {
             String name = folder.getName();
-            // An empty name makes substring(0, 1) throw, so the name, cover and count are not set
-            // for that row. For "rock" the initial is "R".
-            numberText.setText((name.substring(0, 1)).toUpperCase());
+            // An empty name gives an empty initial. For "rock" the initial is "R".
+            numberText.setText((name.substring(0, Math.min(1, name.length()))).toUpperCase());
             nameText.setText(name);
             cover.setText(folder.getCover());
             // A folder with three songs shows "3 songs".
