@@ -82,12 +82,12 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
 
 
     // 2 means the screen was opened to add pendingSong to a playlist
-    public static int sortType;
+    public int sortType;
     /**
-     * Both fields are static, so the latest newInstance call sets mode and song for every
-     * instance, and the values outlive the fragment.
+     * Each instance keeps its own mode and song, so an add-song screen opened over a playlists
+     * screen leaves that screen's mode as it was.
      */
-    public static Song pendingSong;
+    public Song pendingSong;
     public void setSortType(int sortType){
         this.sortType = sortType;
     }
@@ -127,11 +127,11 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
     private void setupViews() {
         // Registered before the playlists list exists. onReceive runs on the main thread, so no
         // broadcast can reach reloadPlaylists until setupViews returns. The receiver stays
-        // registered until onDestroy.
+        // registered until onDestroyView.
         registerUpdateReceiver();
         applyTheme();
         playlists = new ArrayList<>();
-        playlistAdapter = new PlayQueueEvents(playlists);
+        playlistAdapter = new PlayQueueEvents(playlists, sortType);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(playlistAdapter);
@@ -195,9 +195,9 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         }
     }
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Any exception from unregistering, such as the receiver no longer being registered, is
-        // ignored so super.onDestroy always runs.
+        // ignored so super.onDestroyView always runs.
         try{
             if(updateReceiver!=null){
                 getActivity().unregisterReceiver(updateReceiver);
@@ -206,7 +206,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         catch (Exception ex){
 
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void bindListeners() {
