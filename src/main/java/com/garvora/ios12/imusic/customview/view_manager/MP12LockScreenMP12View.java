@@ -307,6 +307,8 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
         // Both seek bars share this listener, so dispatch is by view id.
         switch (seekBar.getId()) {
             case R.id.seek_bar:
+                // No player (none made yet, or released by a close): there is no time to show.
+                if (MusicPlayer.getInstance().getMediaPlayer() == null) break;
                 int totalDuration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
                 // Position 0 is skipped, leaving the time labels as they were.
                 if (progress != 0) {
@@ -337,7 +339,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
     public void onStopTrackingTouch(SeekBar seekBar) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
-                if (mediaService != null) {
+                if (mediaService != null && MusicPlayer.getInstance().getMediaPlayer() != null) {
                     // The seek happens only on release, not on every drag step.
                     MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
                 }
