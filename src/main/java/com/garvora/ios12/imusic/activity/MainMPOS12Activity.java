@@ -777,7 +777,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
 
         blurDialog = CustomDialogBlurSongMP12.newInstance(song, source);
         blurDialog.setActionListener(this);
-        blurDialog.a(getSupportFragmentManager(), "blur_fragment_song");
+        blurDialog.show(getSupportFragmentManager(), "blur_fragment_song");
     }
 
     @Override
@@ -1066,7 +1066,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        blurDialog.a();
+        blurDialog.dismiss();
     }
 
 
@@ -1084,7 +1084,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
                 ServiceMediaMP12.playlistIndex = 0;
                 playSong(song);
             }
-            blurDialog.a();
+            blurDialog.dismiss();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

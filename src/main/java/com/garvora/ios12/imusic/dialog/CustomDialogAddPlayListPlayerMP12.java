@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.adapter.SongAdapter;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lets the user pick songs from the full song list and returns them in tap order through
  * SongsSelectedListener.
  */
-public class CustomDialogAddPlayListPlayerMP12 extends e {
+public class CustomDialogAddPlayListPlayerMP12 extends SupportBlurDialogFragment {
     private CustomDialogAddPlayListPlayerMP12.SongsSelectedListener callback;
     private SongAdapter adapter;
     
@@ -75,7 +75,7 @@ public class CustomDialogAddPlayListPlayerMP12 extends e {
     @Bind(R.id.relative_blur)
     RelativeLayout relativeBackground;
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.custom_dialog_add_song_mp12,null);
         // Binding has to come first, because the @Bind fields are null until then and setupViews
@@ -114,13 +114,13 @@ public class CustomDialogAddPlayListPlayerMP12 extends e {
                 }
 
                 callback.onSongsSelected(selectedSongs);
-                a();
+                dismiss();
             }
         });
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a();
+                dismiss();
             }
         });
 
@@ -160,12 +160,12 @@ public class CustomDialogAddPlayListPlayerMP12 extends e {
     }
 
     @Override
-    protected float g() {
+    protected float getDownScaleFactor() {
         return 5;
     }
 
     @Override
-    protected int h() {
+    protected int getBlurRadius() {
         return 8;
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import com.bumptech.glide.Glide;
 import com.garvora.ios12.imusic.R;
@@ -22,7 +22,7 @@ import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.model.Album;
 import com.garvora.ios12.imusic.model.Folder;
 
-public class CustomDialogBlurAlbumPlaylistMP12 extends e {
+public class CustomDialogBlurAlbumPlaylistMP12 extends SupportBlurDialogFragment {
     @Bind(R.id.txtNameSongMP12)
     IOSMediumMP12TextView txtNameSong;
     @Bind(R.id.txtArtistSongMP12)
@@ -59,7 +59,7 @@ public class CustomDialogBlurAlbumPlaylistMP12 extends e {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The host activity must implement CustomDialogDeleteMP12.OnDeleteListener, or this cast
         // throws ClassCastException.
         callback = (CustomDialogDeleteMP12.OnDeleteListener) getActivity();
@@ -119,13 +119,13 @@ public class CustomDialogBlurAlbumPlaylistMP12 extends e {
         relativeAddPlaylist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
         relativeRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
     }
@@ -154,7 +154,7 @@ public class CustomDialogBlurAlbumPlaylistMP12 extends e {
     }
 
     @Override
-    protected int h() {
+    protected int getBlurRadius() {
         return 10;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.a.a.a.e;
+import fr.tvbarthel.lib.blurdialogfragment.SupportBlurDialogFragment;
 
 import com.garvora.ios12.imusic.R;
 import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
@@ -30,7 +30,7 @@ import com.garvora.ios12.imusic.utils.ImageTintUtils;
  * play later, add-to-playlist and remove actions. Its host activity must implement
  * CustomDialogDeleteMP12.OnDeleteListener.
  */
-public class CustomDialogBlurSongMP12 extends e {
+public class CustomDialogBlurSongMP12 extends SupportBlurDialogFragment {
     @Bind(R.id.relativeBackgroundBlurMP12)
     RelativeLayout relativeBackgroundBlur;
     @Bind(R.id.txtNameSongMP12)
@@ -112,7 +112,7 @@ public class CustomDialogBlurSongMP12 extends e {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Throws ClassCastException if the activity does not implement OnDeleteListener. The
         // reference is kept for the delete dialog opened from the remove row.
         deleteListener = (CustomDialogDeleteMP12.OnDeleteListener) getActivity();
@@ -168,10 +168,10 @@ public class CustomDialogBlurSongMP12 extends e {
             @Override
             public void onClick(View v) {
                 ImageLoader.shareSong(getContext(), song.getPath(), song.getName());
-                a();
+                dismiss();
             }
         });
-        // Play next and play later do not call a(), unlike the share, add-to-playlist and remove
+        // Play next and play later do not call dismiss(), unlike the share, add-to-playlist and remove
         // rows.
         relativePlayNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,13 +189,13 @@ public class CustomDialogBlurSongMP12 extends e {
             @Override
             public void onClick(View v) {
                 actionListener.onAddToPlaylist(song);
-                a();
+                dismiss();
             }
         });
         relativeRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
                 // This is a separate Dialog, not a child of this one. Its gravity and animation
                 // are set before show() so it opens at the bottom with the upward animation.
                 CustomDialogDeleteMP12 dialog = new CustomDialogDeleteMP12(getContext(), song.getPath(), sourceName, song.getId());
@@ -210,12 +210,12 @@ public class CustomDialogBlurSongMP12 extends e {
 
     // Blur settings read by the base dialog.
     @Override
-    protected float g() {
+    protected float getDownScaleFactor() {
         return 5f;
     }
 
     @Override
-    protected int h() {
+    protected int getBlurRadius() {
         return 8;
     }
 

@@ -23,7 +23,7 @@ import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 import com.garvora.ios12.imusic.manager.AppSettings;
 import com.garvora.ios12.imusic.theme.ThemeColors;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Settings screen with four on/off rows stored through AppSettings, plus rows that open the theme
@@ -149,7 +149,7 @@ public class FragmentSettingsMP12 extends Fragment implements View.OnClickListen
 
         applyTheme();
 
-        g.a(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
     }
     /**
      * Only redraws the switch image. The caller in onClick does the storing.

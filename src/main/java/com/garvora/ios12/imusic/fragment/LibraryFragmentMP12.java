@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Library tab: a two-column grid of library items and a two-column grid of up to ten recent
@@ -100,7 +100,7 @@ public class LibraryFragmentMP12 extends Fragment
 
     private void setupLibrary() {
         applyTheme();
-        g.a(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         GridLayoutManager mLayoutManager=new GridLayoutManager(getContext(),2);
         recyclerView.setLayoutManager(mLayoutManager);
         // recentTitles must exist before setupRecent runs, because refreshRecent clears it.

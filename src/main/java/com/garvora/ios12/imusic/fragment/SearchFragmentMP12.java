@@ -134,7 +134,7 @@ public class SearchFragmentMP12 extends Fragment {
         // bindListeners sets its click listener.
         applyThemeColors();
 
-        me.a.a.a.a.g.a(scrollView);
+        me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         txtTitleNotResult.setVisibility(View.GONE);
         txtMessageNotResult.setVisibility(View.GONE);
         edtSearch.requestFocus();

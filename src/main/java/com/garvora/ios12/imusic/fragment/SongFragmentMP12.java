@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 
 /**
@@ -149,7 +149,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         listSong.setLayoutManager(layoutManager);
         listSong.setAdapter(songAdapter);
         loadSongs();
-        g.a(listSong, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(listSong, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
     /**
      * Uses the static SongLoader.songs when it is non-null, otherwise runs a loader. Both paths

@@ -33,7 +33,7 @@ import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 import java.util.ArrayList;
 
-import me.a.a.a.a.g;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 
 /**
@@ -112,7 +112,7 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
         themeAdapter = new ThemeAdapter(themes);
         recyclerView.setAdapter(themeAdapter);
         loadThemes();
-        g.a(recyclerView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
     }
     /**
      * Clears first, so repeated calls do not duplicate entries. A null or empty saved list falls
