@@ -58,7 +58,7 @@ import standin.Device;
 public class LibraryTest {
     private MainMPOS12Activity activity;
 
-    /** J1: the launcher start binds the views after the permission check, loads theme_1 from the assets, shows the library tab and starts and binds the service. */
+    /** The launcher start binds the views after the permission check, loads theme_1 from the assets, shows the library tab and starts and binds the service. */
     @Test
     public void startShowsThemedLibraryWithService() {
         Device.start();
@@ -72,7 +72,7 @@ public class LibraryTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
-    /** J2: the library home shows the four categories and the recently played songs, newest play first. */
+    /** The library home shows the four categories and the recently played songs, newest play first. */
     @Test
     public void libraryHomeShowsCategoriesAndRecentlyPlayed() {
         Device.start();
@@ -86,7 +86,7 @@ public class LibraryTest {
         assertEquals(asList("Ava Stone", "Ben Carter"), texts(recent, R.id.imgArtistAlbumMP12));
     }
 
-    /** J3: all songs by title, non-letters last, under letter headers; the side bar's "#" brings the last group into view. */
+    /** All songs by title, non-letters last, under letter headers; the side bar's "#" brings the last group into view. */
     @Test
     public void allSongsSortedUnderLetterHeadersAndSideBarJumps() {
         Device.start();
@@ -104,7 +104,7 @@ public class LibraryTest {
         assertEquals("7 Days", shown.get(shown.size() - 1));
     }
 
-    /** J4: albums → album detail with its header and songs; Play starts the album at its first song, Shuffle turns shuffle on. */
+    /** Albums → album detail with its header and songs; Play starts the album at its first song, Shuffle turns shuffle on. */
     @Test
     public void albumDetailPlaysAndShuffles() {
         Device.start();
@@ -123,7 +123,7 @@ public class LibraryTest {
         assertEquals(3, AppSettings.getInstance(activity).getShuffleMode(activity));
     }
 
-    /** Rule: Play on another album makes that album's own songs the queue: the detail's Play, then the album list's (its first album). */
+    /** Play on another album makes that album's own songs the queue: the detail's Play, then the album list's (its first album). */
     @Test
     public void playOnAnotherAlbumQueuesItsOwnSongs() throws InterruptedException {
         Device.start();
@@ -138,7 +138,7 @@ public class LibraryTest {
         assertEquals(asList("Autumn Leaves", "Blue River"), names(Device.service.getPlaylist()));
     }
 
-    /** J5: artists → artist detail with its counts and songs. */
+    /** Artists → artist detail with its counts and songs. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void artistDetailListsTheArtistsSongs() {
@@ -151,7 +151,7 @@ public class LibraryTest {
         assertEquals(asList("7 Days", "Morning Song", "Zephyr"), texts(detail.findViewById(R.id.recycler_detail_album_artist), R.id.txtNameMP12));
     }
 
-    /** J6: the activity's category 4 lists the scanned folder; a tap opens it as a Playlist with its songs, and Play starts it. */
+    /** The activity's category 4 lists the scanned folder; a tap opens it as a Playlist with its songs, and Play starts it. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void folderOpensWithItsSongs() {
@@ -172,7 +172,7 @@ public class LibraryTest {
         assertEquals("Autumn Leaves", MusicPlayer.getInstance().getCurrentSong().getTitle());
     }
 
-    /** Mended rule: a subfolder's songs make its own playlist; its parent's songs after it in path order stay in the parent's. */
+    /** A subfolder's songs make its own playlist; its parent's songs after it in path order stay in the parent's. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void subfolderAndParentKeepTheirOwnSongs() throws IOException {
@@ -189,7 +189,7 @@ public class LibraryTest {
         assertEquals(asList("5 songs", "1 songs"), texts(list, R.id.txtNumberSongMP12));
     }
 
-    /** Mended rule: with no media library to answer (the album query gives no cursor) the album list loads empty. */
+    /** With no media library to answer (the album query gives no cursor) the album list loads empty. */
     @Test
     public void albumsLoadEmptyWithoutMediaLibrary() {
         Device.start();
@@ -200,7 +200,7 @@ public class LibraryTest {
         assertEquals(View.VISIBLE, albums.findViewById(R.id.imgNoAlbumArtistMP12).getVisibility());
     }
 
-    /** Mended rule: the artist and folder loads close every cursor they open, the album art one of each song included. */
+    /** The artist and folder loads close every cursor they open, the album art one of each song included. */
     @Test
     public void artistAndFolderLoadsCloseTheirCursors() {
         Device.start();

@@ -58,7 +58,7 @@ public class PlaybackTest {
         main = Device.launch();
     }
 
-    /** J12: a tap on a song row plays it through the service; the mini player, the notification and "recently played" show it. */
+    /** A tap on a song row plays it through the service; the mini player, the notification and "recently played" show it. */
     @Test
     public void tapOnSongPlaysIt() {
         play(main, "Blue River");
@@ -78,7 +78,7 @@ public class PlaybackTest {
         assertNotNull(row(recent, "Blue River"));
     }
 
-    /** J13: the mini player's buttons show their images, pause and resume, skip to the next song, and a swipe up on it opens the player. */
+    /** The mini player's buttons show their images, pause and resume, skip to the next song, and a swipe up on it opens the player. */
     @Test
     public void miniPlayerControls() throws InterruptedException {
         ImageView next = main.findViewById(R.id.imgNextMP12);
@@ -103,7 +103,7 @@ public class PlaybackTest {
         assertEquals(PlayMPOS12MP12ActivityAppBar.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Rule: the player opened before anything has played ignores its buttons until the service has connected, and a drag on
+    /** The player opened before anything has played ignores its buttons until the service has connected, and a drag on
      *  its seek bar. */
     @Test
     public void playerBeforeServiceAndSong() {
@@ -115,7 +115,7 @@ public class PlaybackTest {
         assertNull(MusicPlayer.getInstance().getMediaPlayer());
     }
 
-    /** Rule: a tap on "recently played" queues the grid as it now stands, though the last tap was on the grid before its rebuild. */
+    /** A tap on "recently played" queues the grid as it now stands, though the last tap was on the grid before its rebuild. */
     @Test
     public void recentTapQueuesTheGridAsItStands() throws Exception {
         ArrayList<Song> songs = SongLoader.loadAllSongs(main);
@@ -136,7 +136,7 @@ public class PlaybackTest {
         assertEquals(grid.get(2), MusicPlayer.getInstance().getCurrentSong().getTitle());
     }
 
-    /** J15: repeat and shuffle set on the player are stored in settings and obeyed when a track ends. */
+    /** Repeat and shuffle set on the player are stored in settings and obeyed when a track ends. */
     @Test
     public void shuffleAndRepeatAtTrackEnd() throws Exception {
         play(main, "Blue River");
@@ -160,7 +160,7 @@ public class PlaybackTest {
         assertTrue("shuffle never left the list order", jumped);
     }
 
-    /** Mended rules: the player's play/pause icon follows the service's pause state, and the service's close (playState 2) closes it. */
+    /** The player's play/pause icon follows the service's pause state, and the service's close (playState 2) closes it. */
     @Test
     public void playerFollowsServiceState() {
         play(main, "Blue River");

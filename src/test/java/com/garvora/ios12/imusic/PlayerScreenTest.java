@@ -59,7 +59,7 @@ public class PlayerScreenTest {
         play(main, "Blue River");
     }
 
-    /** J14: the now-playing screen shows the song; previous, play/pause, next, seek and volume work; a swipe down closes it. */
+    /** The now-playing screen shows the song; previous, play/pause, next, seek and volume work; a swipe down closes it. */
     @Test
     public void nowPlayingControls() throws Exception {
         PlayMPOS12MP12ActivityAppBar player = openPlayer(main);
@@ -91,7 +91,7 @@ public class PlayerScreenTest {
         assertTrue(player.isFinishing());
     }
 
-    /** J16: the up-next list shows the service's queue; a drag reorders it, a swiped-out row leaves it, a tap plays a row. */
+    /** The up-next list shows the service's queue; a drag reorders it, a swiped-out row leaves it, a tap plays a row. */
     @Test
     public void upNextQueue() {
         PlayMPOS12MP12ActivityAppBar player = openPlayer(main);
@@ -112,7 +112,7 @@ public class PlayerScreenTest {
         assertEquals("Autumn Leaves", text(player, R.id.txtNameSongMP12));
     }
 
-    /** J17: the lyrics row shows the current song's LYRICS tag; Done closes it. */
+    /** The lyrics row shows the current song's LYRICS tag; Done closes it. */
     @Test
     public void lyricsOfCurrentSong() {
         openPlayer(main).findViewById(R.id.relativeLyricsMP12).performClick();
@@ -125,7 +125,7 @@ public class PlayerScreenTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J11 from the player: the "more" sheet's "Add to a Playlist" closes the player, and the main screen opens the playlists in add mode for the song. */
+    /** From the player: the "more" sheet's "Add to a Playlist" closes the player, and the main screen opens the playlists in add mode for the song. */
     @Test
     public void playerSheetAddsToPlaylist() {
         PlayMPOS12MP12ActivityAppBar player = openPlayer(main);
@@ -138,7 +138,7 @@ public class PlayerScreenTest {
         assertEquals("Blue River", ((PlaylistFragmentMP12) main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST")).pendingSong.getTitle());
     }
 
-    /** J30: started by intent, the two other player screens show the current song, and their play/pause and next reach the service. */
+    /** Started by intent, the two other player screens show the current song, and their play/pause and next reach the service. */
     @Test
     public void otherPlayerScreens() throws Exception {
         for (Class<? extends Activity> screen : Arrays.asList(PlayMP12MP12Activity.class, PlayActivityMP12BackMP12Up.class)) {
@@ -160,7 +160,7 @@ public class PlayerScreenTest {
         }
     }
 
-    /** J30: a tap in the backup player's queue, in its dialog or its inline list, plays the row and makes its position the playing index. */
+    /** A tap in the backup player's queue, in its dialog or its inline list, plays the row and makes its position the playing index. */
     @Test
     public void backupPlayerQueueTap() throws Exception {
         PlayActivityMP12BackMP12Up player = Robolectric.buildActivity(PlayActivityMP12BackMP12Up.class, new Intent(main, PlayActivityMP12BackMP12Up.class)).setup().get();
@@ -179,7 +179,7 @@ public class PlayerScreenTest {
         assertEquals(0, ServiceMediaMP12.playlistIndex);
     }
 
-    /** Rule: after a skip, the other two players' "more" sheet and the backup player's lyrics act on the song shown; its "Show"
+    /** After a skip, the other two players' "more" sheet and the backup player's lyrics act on the song shown; its "Show"
      *  loads them, and a file with no tag shows none. */
     @Test
     public void otherPlayersFollowTheSong() throws Exception {
@@ -201,7 +201,7 @@ public class PlayerScreenTest {
         }
     }
 
-    /** Rule: drags (one that moved no row too) and removals in the up-next dialog keep its adapter's list, the service's queue and the playing index in step. */
+    /** Drags (one that moved no row too) and removals in the up-next dialog keep its adapter's list, the service's queue and the playing index in step. */
     @Test
     public void queueDialogKeepsServiceInStep() {
         Activity player = Robolectric.buildActivity(PlayMP12MP12Activity.class, new Intent(main, PlayMP12MP12Activity.class)).setup().get();
@@ -221,7 +221,7 @@ public class PlayerScreenTest {
         assertQueue(queue, "Blue River", "Autumn Leaves", "Morning Song", "Zephyr", "Blue River");
     }
 
-    /** Rule: a release that moved no row leaves the index where the last drag put it, so next plays the song after the playing one. */
+    /** A release that moved no row leaves the index where the last drag put it, so next plays the song after the playing one. */
     @Test
     public void releaseWithoutMoveKeepsIndex() throws Exception {
         PlayMPOS12MP12ActivityAppBar player = openPlayer(main);
@@ -237,7 +237,7 @@ public class PlayerScreenTest {
         assertPlaying(music, "morning_song.mp3");
     }
 
-    /** Rule: released one pixel short of the anchor (half the height) the player springs back; released at it, the player closes. */
+    /** Released one pixel short of the anchor (half the height) the player springs back; released at it, the player closes. */
     @Test
     public void swipeBackAnchor() {
         PlayMPOS12MP12ActivityAppBar player = openPlayer(main);

@@ -65,7 +65,7 @@ public class PlaylistTest {
         all = SongLoader.loadAllSongs(RuntimeEnvironment.getApplication());
     }
 
-    /** J7: the playlists screen lists the saved playlists and a tap opens one with its songs. */
+    /** The playlists screen lists the saved playlists and a tap opens one with its songs. */
     @Test
     public void listsPlaylistsAndOpensOne() {
         seed("Road Trip", KEY, "Autumn Leaves", "Morning Song");
@@ -79,7 +79,7 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("Autumn Leaves", "Morning Song"), titles(detail.findViewById(R.id.recycler_detail_album_artist)));
     }
 
-    /** J8: a new playlist gets a name (an empty one is refused), a cover, picked songs reordered and pruned, and is saved and listed. */
+    /** A new playlist gets a name (an empty one is refused), a cover, picked songs reordered and pruned, and is saved and listed. */
     @Test
     public void createsPlaylist() {
         main = Device.launch();
@@ -125,7 +125,7 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("Road Trip"), titles(fragment("TAG_FRAGMENT_PLAYLIST").findViewById(R.id.recyclerViewPlayListMP12)));
     }
 
-    /** J9 and the Folder rule: "Edit" opens the playlist's Folder, and Done saves it again under the same key, shown everywhere. */
+    /** "Edit" opens the playlist's Folder, and Done saves it again under the same key, shown everywhere. */
     @Test
     public void editsPlaylist() {
         seed("Road Trip", KEY, "Autumn Leaves", "Blue River", "Morning Song");
@@ -158,7 +158,7 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("Autumn Leaves", "Morning Song"), names(stored.get(0).getSongs()));
     }
 
-    /** J10 and the dialog-listener rule: "more" renames (OK only after an edit) and deletes a playlist, and the list reloads. */
+    /** "more" renames (OK only after an edit) and deletes a playlist, and the list reloads. */
     @Test
     public void renamesAndDeletesPlaylist() {
         seed("Road Trip", KEY, "Autumn Leaves");
@@ -189,7 +189,7 @@ public class PlaylistTest {
         assertEquals(KEY, stored.get(0).getArtist());
     }
 
-    /** Rule: "more" renames from the add-mode list too (the playlists category never opened), and that list reloads. */
+    /** "more" renames from the add-mode list too (the playlists category never opened), and that list reloads. */
     @Test
     public void renamesFromAddMode() {
         seed("Road Trip", KEY, "Autumn Leaves");
@@ -204,7 +204,7 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("Drive"), titles(list));
     }
 
-    /** Rule: a song deleted from an open playlist's screen leaves that screen's list. */
+    /** A song deleted from an open playlist's screen leaves that screen's list. */
     @Test
     public void deleteFromOpenPlaylistDropsTheSong() {
         seed("Road Trip", KEY, "Autumn Leaves", "Morning Song");
@@ -219,7 +219,7 @@ public class PlaylistTest {
         assertEquals(Arrays.asList("Morning Song"), titles(songs));
     }
 
-    /** J11: the song sheet's "add to playlist" opens the playlists in add mode; a tap adds the song and closes the screen; the confirmation goes after 2 s. */
+    /** The song sheet's "add to playlist" opens the playlists in add mode; a tap adds the song and closes the screen; the confirmation goes after 2 s. */
     @Test
     public void addsSongToPlaylist() {
         seed("Road Trip", KEY, "Autumn Leaves");
@@ -237,7 +237,7 @@ public class PlaylistTest {
         assertNotNull(fragment("TAG_FRAGMENT_SONG"));
     }
 
-    /** Rule: add mode opened from a playlist leaves the playlists screen below in list mode: back there, a tap opens a playlist and adds nothing. */
+    /** Add mode opened from a playlist leaves the playlists screen below in list mode: back there, a tap opens a playlist and adds nothing. */
     @Test
     public void addModeLeavesPlaylistsScreenInListMode() {
         seed("Road Trip", KEY, "Autumn Leaves");

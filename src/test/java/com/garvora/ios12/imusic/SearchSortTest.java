@@ -33,7 +33,7 @@ import standin.Device;
 public class SearchSortTest {
     private MainMPOS12Activity activity;
 
-    /** J20: a query lists matching songs, albums and artists, each once; an opened result is kept as a recent search until cleared; an empty query hides the results and one without a match says so. */
+    /** A query lists matching songs, albums and artists, each once; an opened result is kept as a recent search until cleared; an empty query hides the results and one without a match says so. */
     @Test
     public void searchFindsSongsAlbumsArtistsAndKeepsRecentSearches() {
         Device.start();
@@ -72,7 +72,7 @@ public class SearchSortTest {
         assertEquals("[]", activity.getSharedPreferences("KEY_RECENT", Context.MODE_PRIVATE).getString("KEY_JSON_RECENT", null));
     }
 
-    /** Rule: a search runs on its worker and hands its result to the main thread; until then the lists the results screen reads stay as shown. */
+    /** A search runs on its worker and hands its result to the main thread; until then the lists the results screen reads stay as shown. */
     @Test
     public void searchHandsItsResultOver() {
         Device.start();
@@ -92,7 +92,7 @@ public class SearchSortTest {
         assertEquals("No Results", text(search, R.id.txtTitleNotResultMP12));
     }
 
-    /** J21: the sort dialogs of the songs, albums and playlists screens re-sort each list and store the choice. */
+    /** The sort dialogs of the songs, albums and playlists screens re-sort each list and store the choice. */
     @Test
     public void sortDialogsResortSongsAlbumsAndPlaylists() {
         Device.startWith("xylo", "Xylo", "Aaron Ash", "Zulu Nights");

@@ -51,7 +51,7 @@ public class SongSheetTest {
         all = SongLoader.loadAllSongs(RuntimeEnvironment.getApplication());
     }
 
-    /** J18 and the sheet-listener rule: play next on an empty queue plays the song, play later appends, play next inserts after the current one, share sends the file. */
+    /** Play next on an empty queue plays the song, play later appends, play next inserts after the current one, share sends the file. */
     @Test
     public void sheetPlaysNextLaterAndShares() {
         main = Device.launch();
@@ -77,7 +77,7 @@ public class SongSheetTest {
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J19 and the recents rule: delete removes the file and the library entry, and drops the song from the list, queue, recents and every playlist. */
+    /** Delete removes the file and the library entry, and drops the song from the list, queue, recents and every playlist. */
     @Test
     public void deletesSongEverywhere() {
         Song gone = song("Autumn Leaves"), kept = song("Blue River");
@@ -115,7 +115,7 @@ public class SongSheetTest {
         assertTrue(playlists.get(1).getSongs().isEmpty());
     }
 
-    /** Rule: deleting a song that sits before the playing one in the queue moves the playing index down with it. */
+    /** Deleting a song that sits before the playing one in the queue moves the playing index down with it. */
     @Test
     public void deleteBeforePlayingSongKeepsItsIndex() {
         main = Device.launch();

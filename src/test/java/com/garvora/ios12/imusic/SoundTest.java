@@ -76,7 +76,7 @@ public class SoundTest {
         }
     }
 
-    /** J22: the equalizer tab switches custom bands on and off, and its band, bass and 3D controls and presets reach the service's effects. */
+    /** The equalizer tab switches custom bands on and off, and its band, bass and 3D controls and presets reach the service's effects. */
     @Test
     public void equalizerDrivesTheServiceEffects() {
         play();
@@ -108,7 +108,7 @@ public class SoundTest {
         assertEquals(368, AppSettings.getInstance(main).getBassLevel(main));
     }
 
-    /** Mended rule: the service sets each of the five bands, band 4 (index 3) included, from its own stored level. */
+    /** The service sets each of the five bands, band 4 (index 3) included, from its own stored level. */
     @Test
     public void storedBandsReachTheEqualizerOnPlay() {
         EqualizerState state = new EqualizerState(true, 0);
@@ -124,7 +124,7 @@ public class SoundTest {
         assertArrayEquals(new short[]{-300, 100, 200, -600, 900}, levels);
     }
 
-    /** Mended rule: the next song's equalizer, bass boost and reverb replace the last song's, which are released; the saved bass level holds. */
+    /** The next song's equalizer, bass boost and reverb replace the last song's, which are released; the saved bass level holds. */
     @Test
     public void nextSongReleasesTheLastSongsEffects() {
         main.getSharedPreferences("name_share_equalizer", 0).edit().putString("key_equalizer", new Gson().toJson(new EqualizerState(false, 1))).commit();
@@ -137,7 +137,7 @@ public class SoundTest {
         assertEquals(500, ServiceMediaMP12.bassBoost.getRoundedStrength());
     }
 
-    /** J23: the player's "more" sheet opens the sleep timer; the time picked sets an alarm, and when it fires playback stops. */
+    /** The player's "more" sheet opens the sleep timer; the time picked sets an alarm, and when it fires playback stops. */
     @Test
     public void sleepTimerStopsPlayback() {
         play();

@@ -96,7 +96,7 @@ public class SystemTest {
         return null;
     }
 
-    /** J26: when the screen goes off during playback, the lock-screen player shows the song and controls it; its lock button unlocks and lets go of what it watched. */
+    /** When the screen goes off during playback, the lock-screen player shows the song and controls it; its lock button unlocks and lets go of what it watched. */
     @Test
     public void lockScreenPlayerOnScreenOff() {
         MP12LockScreenMP12View lock = screenOff();
@@ -110,7 +110,7 @@ public class SystemTest {
         assertTrue("its volume observer released", shadowOf(lock.getContext().getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).isEmpty());
     }
 
-    /** Rule: a completed swipe up on the lock screen calls onSwipeBack, which hides it (the setting stays on). */
+    /** A completed swipe up on the lock screen calls onSwipeBack, which hides it (the setting stays on). */
     @Test
     public void lockScreenSwipeHidesIt() {
         MP12LockScreenMP12View lock = screenOff();
@@ -124,7 +124,7 @@ public class SystemTest {
         assertTrue(AppSettings.getInstance(app).isLockScreen(app));
     }
 
-    /** J27: the notification's next, previous and play buttons drive the service, tapping it opens the player, and close ends the session. */
+    /** The notification's next, previous and play buttons drive the service, tapping it opens the player, and close ends the session. */
     @Test
     public void notificationControls() throws Exception {
         tapNotification(R.id.btnImageNextMP12);
@@ -149,7 +149,7 @@ public class SystemTest {
         assertEquals("mini player hidden", View.GONE, main.findViewById(R.id.relativeBelowMP12MP12).getVisibility());
     }
 
-    /** J27: tapped while the main screen runs, the notification's body reaches it as a new intent, which opens the player. */
+    /** Tapped while the main screen runs, the notification's body reaches it as a new intent, which opens the player. */
     @Test
     public void notificationOpensPlayerWhileAppRuns() throws Exception {
         shadowOf(Device.service).getLastForegroundNotification().contentIntent.send();
@@ -173,7 +173,7 @@ public class SystemTest {
         settle();
     }
 
-    /** J28: one, two and three headset presses play/pause, skip forward and back; unplugging pauses and plugging in resumes. */
+    /** One, two and three headset presses play/pause, skip forward and back; unplugging pauses and plugging in resumes. */
     @Test
     public void headsetButtonsAndPlug() throws Exception {
         plug(1);
@@ -191,7 +191,7 @@ public class SystemTest {
         assertEquals("Autumn Leaves playing", playing());
     }
 
-    /** J29: Back in a drill-down goes back; at the root it asks to exit, and yes closes the app (the service stops by close, J27). */
+    /** Back in a drill-down goes back; at the root it asks to exit, and yes closes the app (the service stops by close). */
     @Test
     public void exitDialogAtRoot() {
         main.onCategorySelected(3);

@@ -57,7 +57,7 @@ public class ThemeSettingsTest {
         return shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
     }
 
-    /** J24: Settings lists the themes with a tick on the current one (kept when scrolled away and back), a long press previews one, and a tap applies it after the restart. */
+    /** Settings lists the themes with a tick on the current one (kept when scrolled away and back), a long press previews one, and a tap applies it after the restart. */
     @Test
     public void chosenThemeIsAppliedAfterRestart() {
         main = Device.launch();
@@ -85,7 +85,7 @@ public class ThemeSettingsTest {
         assertEquals("theme_2 (Black) paints the list", Color.BLACK, ((ColorDrawable) restarted.findViewById(R.id.view_list).getBackground()).getColor());
     }
 
-    /** Rule: the theme screen is a step below Settings: its back link returns there, without the exit dialog. */
+    /** The theme screen is a step below Settings: its back link returns there, without the exit dialog. */
     @Test
     public void themeScreenStepsBackToSettings() {
         main = Device.launch();
@@ -99,7 +99,7 @@ public class ThemeSettingsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    /** J25: the four switches are stored and shown again; feedback, rate and policy send their intents. */
+    /** The four switches are stored and shown again; feedback, rate and policy send their intents. */
     @Test
     public void settingsTogglesAndLinks() {
         main = Device.launch();
@@ -127,7 +127,7 @@ public class ThemeSettingsTest {
         assertEquals(Intent.ACTION_VIEW + " " + main.getString(R.string.policy), policy.getAction() + " " + policy.getDataString());
     }
 
-    /** Rule: with nothing saved the theme is theme_1 in colours; an image theme chosen in the reload dialog reads back as saved. */
+    /** With nothing saved the theme is theme_1 in colours; an image theme chosen in the reload dialog reads back as saved. */
     @Test
     public void themeChoiceSavedAndReadBack() {
         Context c = RuntimeEnvironment.getApplication();
@@ -143,7 +143,7 @@ public class ThemeSettingsTest {
                 + saved.getCustomThemeKey(c) + " " + saved.getDefaultThemeKey(c));
     }
 
-    /** Rule: every shipped theme file (assets/theme/theme_N.txt) loads through ThemeLoader into a usable ThemeConfig; a missing one delivers none. */
+    /** Every shipped theme file (assets/theme/theme_N.txt) loads through ThemeLoader into a usable ThemeConfig; a missing one delivers none. */
     @Test
     public void shippedThemeFilesLoad() {
         Context c = RuntimeEnvironment.getApplication();
@@ -163,7 +163,7 @@ public class ThemeSettingsTest {
         }
     }
 
-    /** Rule: at start a denied permission is asked for again while the system still asks the user, and once all are granted the app
+    /** At start a denied permission is asked for again while the system still asks the user, and once all are granted the app
      *  loads its theme and library; denied for good, it is not asked again and the app goes on. */
     @Test
     public void deniedPermissionIsAskedAgain() {
@@ -188,7 +188,7 @@ public class ThemeSettingsTest {
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_LIBRARY"));
     }
 
-    /** Rule: an empty answer (a request cancelled while open) is no answer: nothing is asked again; back then leaves. */
+    /** An empty answer (a request cancelled while open) is no answer: nothing is asked again; back then leaves. */
     @Test
     public void cancelledPermissionRequestIsNoAnswer() {
         Context c = RuntimeEnvironment.getApplication();
