@@ -25,8 +25,8 @@ public class MainMPOS12Activity$$ViewBinder<T extends MainMPOS12Activity> implem
     target.rbPlaylistMP12 = finder.castView(view, R.id.rbPlaylistMP12, "field 'rbPlaylistMP12'");
     view = finder.findRequiredView(source, R.id.rbSearchMP12, "field 'rbSearchMP12'");
     target.rbSearchMP12 = finder.castView(view, R.id.rbSearchMP12, "field 'rbSearchMP12'");
-    view = finder.findRequiredView(source, R.id.rbSettingMP12, "field 'rbSettingMP12s'");
-    target.rbSettingMP12s = finder.castView(view, R.id.rbSettingMP12, "field 'rbSettingMP12s'");
+    view = finder.findRequiredView(source, R.id.rbSettingMP12, "field 'rbSettingMP12'");
+    target.rbSettingMP12 = finder.castView(view, R.id.rbSettingMP12, "field 'rbSettingMP12'");
     view = finder.findRequiredView(source, R.id.relative_layout, "field 'relativeMusic'");
     target.relativeMusic = finder.castView(view, R.id.relative_layout, "field 'relativeMusic'");
     view = finder.findRequiredView(source, R.id.relativeBelowMP12MP12, "field 'relativeBelowMP12'");
@@ -48,8 +48,8 @@ public class MainMPOS12Activity$$ViewBinder<T extends MainMPOS12Activity> implem
     // No cast is needed, because this field is declared as a plain View.
     view = finder.findRequiredView(source, R.id.view, "field 'view'");
     target.view = view;
-    view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.imgBackgroundMP12, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'");
+    target.imgBackground = finder.castView(view, R.id.imgBackgroundMP12, "field 'imgBackground'");
     view = finder.findRequiredView(source, R.id.card_view, "field 'card_view'");
     target.card_view = finder.castView(view, R.id.card_view, "field 'card_view'");
   }
@@ -62,7 +62,7 @@ public class MainMPOS12Activity$$ViewBinder<T extends MainMPOS12Activity> implem
     target.rbLibraryMP12 = null;
     target.rbPlaylistMP12 = null;
     target.rbSearchMP12 = null;
-    target.rbSettingMP12s = null;
+    target.rbSettingMP12 = null;
     target.relativeMusic = null;
     target.relativeBelowMP12 = null;
     target.viewList = null;
@@ -73,7 +73,7 @@ public class MainMPOS12Activity$$ViewBinder<T extends MainMPOS12Activity> implem
     target.imgNext = null;
     target.relativeLayout1 = null;
     target.view = null;
-    target.imageView = null;
+    target.imgBackground = null;
     target.card_view = null;
   }
 }

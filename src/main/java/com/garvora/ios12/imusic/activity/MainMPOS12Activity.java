@@ -98,7 +98,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         AlbumAdapter.AlbumAdapterListener, ArtistAdapter.ArtistAdapterListener, ArtistListener.ArtistListenerCallback, FolderListener.Callback,
         PlayQueueEvents.PlayQueueListener, SongActionListener, CustomDialogBlurSongMP12.SongActionListener, CustomDialogDeleteMP12.OnDeleteListener {
 
-    @Bind(R.id.imgBackgroundMP12) ImageView imageView;
+    @Bind(R.id.imgBackgroundMP12) ImageView imgBackground;
     @Bind(R.id.txtArtistSongMP12) TextView txtArtistSong;
     @Bind(R.id.txtNameSongMP12) TextView txtNameSongMP12;
     @Bind(R.id.imgSongPlayMP12) ImageView imgSong;
@@ -108,7 +108,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     @Bind(R.id.rbLibraryMP12) RadioButton rbLibraryMP12;
     @Bind(R.id.rbPlaylistMP12) RadioButton rbPlaylistMP12;
     @Bind(R.id.rbSearchMP12) RadioButton rbSearchMP12;
-    @Bind(R.id.rbSettingMP12) RadioButton rbSettingMP12s;
+    @Bind(R.id.rbSettingMP12) RadioButton rbSettingMP12;
     @Bind(R.id.radio_group) RadioGroup radioGroup;
     @Bind(R.id.relative_layout) RelativeLayout relativeMusic;
     @Bind(R.id.relativeBelowMP12MP12) RelativeLayout relativeBelowMP12;
@@ -292,7 +292,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     private void setClickListeners() {
         rbLibraryMP12.setOnClickListener(this);
         rbPlaylistMP12.setOnClickListener(this);
-        rbSettingMP12s.setOnClickListener(this);
+        rbSettingMP12.setOnClickListener(this);
         rbSearchMP12.setOnClickListener(this);
         relativeMusic.setOnClickListener(this);
         relativeMusic.setOnTouchListener(this);
@@ -366,7 +366,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         // Background type 1 uses an image. Any other value paints the list and tab bar with the
         // theme's primary and secondary colors.
         if (BackgroundSettings.getInstance().getBackgroundType(this) == 1)
-            ImageLoader.loadBackground(this, imageView);
+            ImageLoader.loadBackground(this, imgBackground);
         else {
 
             viewList.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
@@ -388,21 +388,21 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             rbLibraryMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_blue_mp12, 0, 0);
             rbSearchMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_blue_mp12, 0, 0);
             rbPlaylistMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_blue_mp12, 0, 0);
-            rbSettingMP12s.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_mp12, 0, 0);
+            rbSettingMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_mp12, 0, 0);
             rbLibraryMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
             rbSearchMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
             rbPlaylistMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
-            rbSettingMP12s.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
+            rbSettingMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
 
         } else {
             rbLibraryMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_red_mp12, 0, 0);
             rbSearchMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_red_mp12, 0, 0);
             rbPlaylistMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_red_mp12, 0, 0);
-            rbSettingMP12s.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_mp12, 0, 0);
+            rbSettingMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_mp12, 0, 0);
             rbLibraryMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
             rbSearchMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
             rbPlaylistMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
-            rbSettingMP12s.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
+            rbSettingMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
         }
         // buttonColorName must be non-null here. A name matching neither the white nor the black
         // string leaves both button images unchanged.

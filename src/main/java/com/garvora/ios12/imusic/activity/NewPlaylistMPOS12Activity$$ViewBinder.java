@@ -23,7 +23,7 @@ public class NewPlaylistMPOS12Activity$$ViewBinder<T extends NewPlaylistMPOS12Ac
         // view1 and view2 are declared as plain View, so no castView step is needed.
         target.view1 = (View) finder.findRequiredView(source, R.id.view, "field 'view1'");
         target.view2 = (View) finder.findRequiredView(source, R.id.view2, "field 'view2'");
-        target.imageView = finder.castView((View) finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imageView'"), R.id.imgBackgroundMP12, "field 'imageView'");
+        target.imgBackground = finder.castView((View) finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'"), R.id.imgBackgroundMP12, "field 'imgBackground'");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class NewPlaylistMPOS12Activity$$ViewBinder<T extends NewPlaylistMPOS12Ac
         target.txtTitle = null;
         target.view1 = null;
         target.view2 = null;
-        target.imageView = null;
+        target.imgBackground = null;
     }
 
 }

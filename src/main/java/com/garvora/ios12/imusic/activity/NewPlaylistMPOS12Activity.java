@@ -73,7 +73,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
     @Bind(R.id.view2)
     View view2;
     @Bind(R.id.imgBackgroundMP12)
-    ImageView imageView;
+    ImageView imgBackground;
     public ArrayList<Song> songs;
     private Folder playlist;
     private String imagePath;
@@ -112,10 +112,10 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
             ImageLoader.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorStatusBar));
 
         }
-        // Background type 1 draws an image into imageView; any other value falls back to a flat
+        // Background type 1 draws an image into imgBackground; any other value falls back to a flat
         // primary colour.
         if (BackgroundSettings.getInstance().getBackgroundType(AppControllerMP12.getInstance()) == 1)
-            ImageLoader.loadBackground(this, imageView);
+            ImageLoader.loadBackground(this, imgBackground);
         else
             relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         txtCancel.setTextColor(ThemeColors.getInstance().getDividerColor());
