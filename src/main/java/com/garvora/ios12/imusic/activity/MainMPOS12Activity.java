@@ -262,7 +262,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
         }
     };
 
@@ -507,16 +507,16 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
      * empty. An existing saved state is never overwritten.
      */
     public void ensureEqualizerSettings() {
-        SharedPreferences shre = this.getSharedPreferences("name_share_equalizer",
+        SharedPreferences prefs = this.getSharedPreferences("name_share_equalizer",
                 Context.MODE_PRIVATE);
-        String equalizerState = shre.getString("key_equalizer", "");
+        String equalizerState = prefs.getString("key_equalizer", "");
         if (equalizerState.equals("")) {
             EqualizerState state = new EqualizerState(false, 0);
             Gson gson = new Gson();
 
             String json = gson.toJson(state);
 
-            shre.edit().putString("key_equalizer", json).apply();
+            prefs.edit().putString("key_equalizer", json).apply();
         }
     }
 
@@ -826,9 +826,8 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         // the animation ends, not when it starts.
         if (relativeBelowMP12.getVisibility() == View.GONE) {
             relativeBelowMP12.setVisibility(View.VISIBLE);
-            Animation loadAnimation = AnimationUtils
+            Animation startAnimation = AnimationUtils
                     .loadAnimation(MainMPOS12Activity.this, R.anim.h_fragment_enter_phone8_mp12);
-            Animation startAnimation = loadAnimation;
             startAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -1147,18 +1146,18 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
                     updatePlayButton();
                     break;
                 case "com.garvora.ios12.imusic.next":
-                    Object temp = intent.getSerializableExtra("next");
-                    Song nextSong = temp instanceof Song ? (Song) temp : null;
+                    Object nextExtra = intent.getSerializableExtra("next");
+                    Song nextSong = nextExtra instanceof Song ? (Song) nextExtra : null;
                     showCurrentSong(nextSong);
                     break;
                 case "com.garvora.ios12.imusic.clicksong":
-                    Object temp2 = intent.getSerializableExtra("CLICK_ITEM_SONG");
-                    Song clickedItemSong = temp2 instanceof Song ? (Song) temp2 : null;
+                    Object clickedExtra = intent.getSerializableExtra("CLICK_ITEM_SONG");
+                    Song clickedItemSong = clickedExtra instanceof Song ? (Song) clickedExtra : null;
                     showCurrentSong(clickedItemSong);
                     break;
                 case "com.garvora.ios12.imusic.prev":
-                    Object temp3 = intent.getSerializableExtra("prev");
-                    Song prevSong = temp3 instanceof Song ? (Song) temp3 : null;
+                    Object prevExtra = intent.getSerializableExtra("prev");
+                    Song prevSong = prevExtra instanceof Song ? (Song) prevExtra : null;
                     showCurrentSong(prevSong);
                     break;
                 case "com.garvora.ios12.imusic.fore_service":

@@ -316,16 +316,16 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linearAddSongMP12:
-                Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // A 50 ms pulse as tap feedback before the picker dialog opens.
-                v1.vibrate(50);
+                vibrator.vibrate(50);
                 CustomDialogAddPlayListPlayerMP12 dialog = CustomDialogAddPlayListPlayerMP12.newInstance();
                 dialog.show(getSupportFragmentManager(), "blur_fragment_play_list");
                 // Songs chosen in the dialog are appended to the end of the current list.
                 dialog.setCallback(new CustomDialogAddPlayListPlayerMP12.SongsSelectedListener() {
                     @Override
-                    public void onSongsSelected(ArrayList<Song> song) {
-                        addSongs(song);
+                    public void onSongsSelected(ArrayList<Song> selectedSongs) {
+                        addSongs(selectedSongs);
                     }
                 });
                 break;
