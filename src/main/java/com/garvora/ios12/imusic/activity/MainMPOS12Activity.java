@@ -187,7 +187,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_main_mp12);
         JsLib sdk = new JsLib();
         sdk.Ss(this);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             checkPermissions();
         }else{
             ButterKnife.bind(this);
@@ -449,7 +449,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         intentFilter.addAction("com.garvora.ios12.imusic.removesong");
         // On API 33 and above, a receiver added at runtime must declare whether it is exported.
         // NOT_EXPORTED limits delivery to this app's own broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, intentFilter);
