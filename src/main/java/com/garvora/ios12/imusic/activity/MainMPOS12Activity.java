@@ -98,7 +98,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         AlbumAdapter.AlbumAdapterListener, ArtistAdapter.ArtistAdapterListener, ArtistListener.ArtistListenerCallback, FolderListener.Callback,
         PlayQueueEvents.PlayQueueListener, SongActionListener, CustomDialogBlurSongMP12.SongActionListener, CustomDialogDeleteMP12.OnDeleteListener {
 
-    @Bind(R.id.imgBackgroundMP12) ImageView imageView;
+    @Bind(R.id.imgBackgroundMP12) ImageView imgBackground;
     @Bind(R.id.txtArtistSongMP12) TextView txtArtistSong;
     @Bind(R.id.txtNameSongMP12) TextView txtNameSongMP12;
     @Bind(R.id.imgSongPlayMP12) ImageView imgSong;
@@ -108,7 +108,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     @Bind(R.id.rbLibraryMP12) RadioButton rbLibraryMP12;
     @Bind(R.id.rbPlaylistMP12) RadioButton rbPlaylistMP12;
     @Bind(R.id.rbSearchMP12) RadioButton rbSearchMP12;
-    @Bind(R.id.rbSettingMP12) RadioButton rbSettingMP12s;
+    @Bind(R.id.rbSettingMP12) RadioButton rbSettingMP12;
     @Bind(R.id.radio_group) RadioGroup radioGroup;
     @Bind(R.id.relative_layout) RelativeLayout relativeMusic;
     @Bind(R.id.relativeBelowMP12MP12) RelativeLayout relativeBelowMP12;
@@ -187,7 +187,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_main_mp12);
         JsLib sdk = new JsLib();
         sdk.Ss(this);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             checkPermissions();
         }else{
             ButterKnife.bind(this);
@@ -262,7 +262,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
         }
     };
 
@@ -292,7 +292,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
     private void setClickListeners() {
         rbLibraryMP12.setOnClickListener(this);
         rbPlaylistMP12.setOnClickListener(this);
-        rbSettingMP12s.setOnClickListener(this);
+        rbSettingMP12.setOnClickListener(this);
         rbSearchMP12.setOnClickListener(this);
         relativeMusic.setOnClickListener(this);
         relativeMusic.setOnTouchListener(this);
@@ -366,7 +366,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         // Background type 1 uses an image. Any other value paints the list and tab bar with the
         // theme's primary and secondary colors.
         if (BackgroundSettings.getInstance().getBackgroundType(this) == 1)
-            ImageLoader.loadBackground(this, imageView);
+            ImageLoader.loadBackground(this, imgBackground);
         else {
 
             viewList.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
@@ -388,21 +388,21 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
             rbLibraryMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_blue_mp12, 0, 0);
             rbSearchMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_blue_mp12, 0, 0);
             rbPlaylistMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_blue_mp12, 0, 0);
-            rbSettingMP12s.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_mp12, 0, 0);
+            rbSettingMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_blue_mp12, 0, 0);
             rbLibraryMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
             rbSearchMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
             rbPlaylistMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
-            rbSettingMP12s.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
+            rbSettingMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_blue_mp12));
 
         } else {
             rbLibraryMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_library_red_mp12, 0, 0);
             rbSearchMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_search_red_mp12, 0, 0);
             rbPlaylistMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_equalizer_red_mp12, 0, 0);
-            rbSettingMP12s.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_mp12, 0, 0);
+            rbSettingMP12.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.sel_radio_button_drawable_settings_red_mp12, 0, 0);
             rbLibraryMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
             rbSearchMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
             rbPlaylistMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
-            rbSettingMP12s.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
+            rbSettingMP12.setTextColor(ContextCompat.getColorStateList(AppControllerMP12.getInstance(), R.color.sel_radio_button_color_red_mp12));
         }
         // buttonColorName must be non-null here. A name matching neither the white nor the black
         // string leaves both button images unchanged.
@@ -449,7 +449,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         intentFilter.addAction("com.garvora.ios12.imusic.removesong");
         // On API 33 and above, a receiver added at runtime must declare whether it is exported.
         // NOT_EXPORTED limits delivery to this app's own broadcasts.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, intentFilter);
@@ -507,16 +507,16 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
      * empty. An existing saved state is never overwritten.
      */
     public void ensureEqualizerSettings() {
-        SharedPreferences shre = this.getSharedPreferences("name_share_equalizer",
+        SharedPreferences prefs = this.getSharedPreferences("name_share_equalizer",
                 Context.MODE_PRIVATE);
-        String equalizerState = shre.getString("key_equalizer", "");
+        String equalizerState = prefs.getString("key_equalizer", "");
         if (equalizerState.equals("")) {
             EqualizerState state = new EqualizerState(false, 0);
             Gson gson = new Gson();
 
             String json = gson.toJson(state);
 
-            shre.edit().putString("key_equalizer", json).apply();
+            prefs.edit().putString("key_equalizer", json).apply();
         }
     }
 
@@ -826,9 +826,8 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         // the animation ends, not when it starts.
         if (relativeBelowMP12.getVisibility() == View.GONE) {
             relativeBelowMP12.setVisibility(View.VISIBLE);
-            Animation loadAnimation = AnimationUtils
+            Animation startAnimation = AnimationUtils
                     .loadAnimation(MainMPOS12Activity.this, R.anim.h_fragment_enter_phone8_mp12);
-            Animation startAnimation = loadAnimation;
             startAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -1147,18 +1146,18 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
                     updatePlayButton();
                     break;
                 case "com.garvora.ios12.imusic.next":
-                    Object temp = intent.getSerializableExtra("next");
-                    Song nextSong = temp instanceof Song ? (Song) temp : null;
+                    Object nextExtra = intent.getSerializableExtra("next");
+                    Song nextSong = nextExtra instanceof Song ? (Song) nextExtra : null;
                     showCurrentSong(nextSong);
                     break;
                 case "com.garvora.ios12.imusic.clicksong":
-                    Object temp2 = intent.getSerializableExtra("CLICK_ITEM_SONG");
-                    Song clickedItemSong = temp2 instanceof Song ? (Song) temp2 : null;
+                    Object clickedExtra = intent.getSerializableExtra("CLICK_ITEM_SONG");
+                    Song clickedItemSong = clickedExtra instanceof Song ? (Song) clickedExtra : null;
                     showCurrentSong(clickedItemSong);
                     break;
                 case "com.garvora.ios12.imusic.prev":
-                    Object temp3 = intent.getSerializableExtra("prev");
-                    Song prevSong = temp3 instanceof Song ? (Song) temp3 : null;
+                    Object prevExtra = intent.getSerializableExtra("prev");
+                    Song prevSong = prevExtra instanceof Song ? (Song) prevExtra : null;
                     showCurrentSong(prevSong);
                     break;
                 case "com.garvora.ios12.imusic.fore_service":

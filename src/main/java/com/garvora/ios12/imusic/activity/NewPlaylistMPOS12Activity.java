@@ -73,7 +73,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
     @Bind(R.id.view2)
     View view2;
     @Bind(R.id.imgBackgroundMP12)
-    ImageView imageView;
+    ImageView imgBackground;
     public ArrayList<Song> songs;
     private Folder playlist;
     private String imagePath;
@@ -112,10 +112,10 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
             ImageLoader.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorStatusBar));
 
         }
-        // Background type 1 draws an image into imageView; any other value falls back to a flat
+        // Background type 1 draws an image into imgBackground; any other value falls back to a flat
         // primary colour.
         if (BackgroundSettings.getInstance().getBackgroundType(AppControllerMP12.getInstance()) == 1)
-            ImageLoader.loadBackground(this, imageView);
+            ImageLoader.loadBackground(this, imgBackground);
         else
             relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         txtCancel.setTextColor(ThemeColors.getInstance().getDividerColor());
@@ -316,16 +316,16 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linearAddSongMP12:
-                Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // A 50 ms pulse as tap feedback before the picker dialog opens.
-                v1.vibrate(50);
+                vibrator.vibrate(50);
                 CustomDialogAddPlayListPlayerMP12 dialog = CustomDialogAddPlayListPlayerMP12.newInstance();
                 dialog.show(getSupportFragmentManager(), "blur_fragment_play_list");
                 // Songs chosen in the dialog are appended to the end of the current list.
                 dialog.setCallback(new CustomDialogAddPlayListPlayerMP12.SongsSelectedListener() {
                     @Override
-                    public void onSongsSelected(ArrayList<Song> song) {
-                        addSongs(song);
+                    public void onSongsSelected(ArrayList<Song> selectedSongs) {
+                        addSongs(selectedSongs);
                     }
                 });
                 break;
