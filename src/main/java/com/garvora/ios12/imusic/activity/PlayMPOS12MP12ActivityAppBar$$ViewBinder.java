@@ -14,8 +14,8 @@ import com.garvora.ios12.imusic.R;
 public class PlayMPOS12MP12ActivityAppBar$$ViewBinder<T extends PlayMPOS12MP12ActivityAppBar> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.imgSongMP12, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.imgSongMP12, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.imgSongMP12, "field 'imgSong'");
+    target.imgSong = finder.castView(view, R.id.imgSongMP12, "field 'imgSong'");
     view = finder.findRequiredView(source, R.id.card_view, "field 'cardView'");
     target.cardView = finder.castView(view, R.id.card_view, "field 'cardView'");
     view = finder.findRequiredView(source, R.id.imgMorePlayMP12, "field 'imgMorePlay'");
@@ -94,7 +94,7 @@ public class PlayMPOS12MP12ActivityAppBar$$ViewBinder<T extends PlayMPOS12MP12Ac
    * needs a line here.
    */
   @Override public void unbind(T target) {
-    target.imageView = null;
+    target.imgSong = null;
     target.cardView = null;
     target.imgMorePlay = null;
     target.sbVol = null;

@@ -125,7 +125,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     @Bind(R.id.recyclerPlayingMP12)
     RecyclerView recyclerPlaying;
     @Bind(R.id.imgSongMP12)
-    ImageView imageView;
+    ImageView imgSong;
     @Bind(R.id.view1)
     View view1;
     @Bind(R.id.view2)
@@ -163,7 +163,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     private Song currentSong;
     private boolean swipingAway;
-    private Animation fadeInAnimation;
+    private Animation scaleInAnimation;
 
     /**
      * Set to 1 by onItemRemoved so the next onItemReleased skips the move-based index fix-up once,
@@ -174,7 +174,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     private ServiceMediaMP12 mediaService;
     private SettingsObserver volumeObserver;
     private AudioManager audioManager;
-    private Animation fadeOutAnimation;
+    private Animation scaleOutAnimation;
     private BroadCastMainActivity broadcastReceiver;
     private Thread countdownThread;
     /**
@@ -185,7 +185,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
      * Tap debounce counter. While it is non-zero, queue taps do not start playback. It counts 50
      * ticks of 10 ms, so a tap blocks further taps for about 500 ms.
      */
-    private volatile int isCountdownStart;
+    private volatile int countdownTicks;
 
     List<String> sleepTimerOptions;
 
@@ -210,7 +210,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
      */
     public void showSong(Song song) {
         if (song != null) {
-            ViewCompat.setTransitionName(imageView, "detail:header:image");
+            ViewCompat.setTransitionName(imgSong, "detail:header:image");
             updatePlayIcon();
             ServiceMediaMP12.shuffleMode = AppSettings.getInstance(this).getShuffleMode(this);
             ServiceMediaMP12.repeatMode = AppSettings.getInstance(this).getRepeatMode(this);
@@ -224,7 +224,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
             updateSeekMax();
             updateSeekProgress();
             updateRemainingTime();
-            ImageLoader.loadSongImage(this, song, imageView);
+            ImageLoader.loadSongImage(this, song, imgSong);
         }
     }
 
@@ -405,24 +405,24 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     public void onSongListAction(Song song, int songPosition, String songFrom, int action, ArrayList<Song> list) {
         try {
             // Playback starts only when no debounce countdown is running.
-            if (isCountdownStart == 0) {
+            if (countdownTicks == 0) {
                 ServiceMediaMP12.pauseState = 0;
                 showSong(song);
                 ServiceMediaMP12.playlistIndex = songPosition;
                 mediaService.playSong(song);
             }
-            if (isCountdownStart == 0) {
+            if (countdownTicks == 0) {
                 // The last thread may still clear isCountdownActive after it is set here, so it
                 // ends first.
                 if (countdownThread != null) countdownThread.join();
-                isCountdownStart = 50;
+                countdownTicks = 50;
                 isCountdownActive = true;
                 countdownThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         while (isCountdownActive) {
-                            if (isCountdownStart != 0) {
-                                isCountdownStart--;
+                            if (countdownTicks != 0) {
+                                countdownTicks--;
                             } else {
                                 isCountdownActive = false;
                                 return;
@@ -438,7 +438,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 countdownThread.start();
             } else {
                 if (countdownThread != null) {
-                    isCountdownStart = 50;
+                    countdownTicks = 50;
                 }
             }
         } catch (Exception e) {
@@ -487,8 +487,8 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                 customDialogBottomMP12.show();
                 // Listeners are attached after show(). Callbacks that fire before this line are
                 // not delivered here.
-                customDialogBottomMP12.setAddToPlaylistListener((CustomDialogBlurSongMP12.SongActionListener) this);
-                customDialogBottomMP12.setRemoveListener((CustomDialogBottomMP12.OnRemoveListener) this);
+                customDialogBottomMP12.setAddToPlaylistListener(this);
+                customDialogBottomMP12.setRemoveListener(this);
                 break;
             case R.id.linearShuffleMP12:
                 // Shuffle alternates between 4 and 3, and any value other than 4 becomes 4. The
@@ -818,8 +818,8 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         relativeParams.height = screenHeight;
 
         showSong(currentSong);
-        fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_in_mp12);
-        fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_out_mp12);
+        scaleInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_in_mp12);
+        scaleOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_image_out_mp12);
 
         setDragEdge(SwipeBackLayoutMP12Activity.DragEdge.TOP);
         registerVolumeObserver();
@@ -933,7 +933,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
             case R.id.seek_bar:
                 // Nothing has been played yet: there is no time to show.
                 if (MusicPlayer.getInstance().getMediaPlayer() == null) break;
-                int duration = (int) (MusicPlayer.getInstance().getMediaPlayer().getDuration());
+                int duration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
                 // Progress 0 leaves both labels unchanged. With a 200000 ms duration and progress
                 // 50000, the end label shows the format of 150000 with a leading "-".
                 if (progress != 0) {
@@ -955,7 +955,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 txtTimeBegin.setTextColor(Color.parseColor(mThemeColor));
-                cardView.startAnimation(fadeInAnimation);
+                cardView.startAnimation(scaleInAnimation);
                 break;
         }
     }
@@ -971,7 +971,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
                     MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
                 }
 
-                cardView.startAnimation(fadeOutAnimation);
+                cardView.startAnimation(scaleOutAnimation);
                 break;
         }
     }
@@ -1014,7 +1014,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
 
     private void updateSeekMax() {
         try {
-            int duration = (int) (MusicPlayer.getInstance().getMediaPlayer().getDuration());
+            int duration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
             seekBar.setMax(duration);
         } catch (Exception ex) {
             ex.printStackTrace();
