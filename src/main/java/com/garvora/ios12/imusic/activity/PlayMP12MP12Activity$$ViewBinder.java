@@ -22,7 +22,7 @@ public class PlayMP12MP12Activity$$ViewBinder<T extends com.garvora.ios12.imusic
     // findRequiredView throws, naming the field, when the id is missing from the inflated layout.
     // castView throws the same way when the view has another type. The quoted field text is used
     // only in those messages.
-    target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgSongMP12, "field 'imageView'"), R.id.imgSongMP12, "field 'imageView'");
+    target.imgSong = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgSongMP12, "field 'imgSong'"), R.id.imgSongMP12, "field 'imgSong'");
     target.cardView = (CardView) finder.castView((View) finder.findRequiredView(source, R.id.card_view, "field 'cardView'"), R.id.card_view, "field 'cardView'");
     target.imgMorePlay = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgMorePlayMP12, "field 'imgMorePlay'"), R.id.imgMorePlayMP12, "field 'imgMorePlay'");
     target.sbVol = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.sb_vol, "field 'sbVol'"), R.id.sb_vol, "field 'sbVol'");
@@ -64,7 +64,7 @@ public class PlayMP12MP12Activity$$ViewBinder<T extends com.garvora.ios12.imusic
 
   @Override
   public void unbind(T target) {
-    target.imageView = null;
+    target.imgSong = null;
     target.cardView = null;
     target.imgMorePlay = null;
     target.sbVol = null;

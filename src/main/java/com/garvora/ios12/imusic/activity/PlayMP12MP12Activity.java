@@ -79,7 +79,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
         CustomDialogQueueMP12.QueueListener {
 
     @Bind(R.id.imgSongMP12)
-    ImageView imageView;
+    ImageView imgSong;
     @Bind(R.id.card_view)
     CardView cardView;
     @Bind(R.id.imgMorePlayMP12)
@@ -157,7 +157,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     private AudioManager audioManager;
     private VolumeObserver volumeObserver;
     private BroadCastMainActivity receiver;
-    private String accentColor;
+    private String dividerColorHex;
     private boolean isSwipingBack;
     private ArrayList<Song> queue;
     private Thread progressThread;
@@ -316,12 +316,12 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     }
 
     @Override
-    public void onSongListAction(final Song song, int action, String name, int position, ArrayList<Song> songList) {
+    public void onSongListAction(final Song song, int position, String songFrom, int action, ArrayList<Song> songList) {
         try {
             if (countdownTicks == 0) {
                 ServiceMediaMP12.pauseState = 0;
                 loadSong(song);
-                ServiceMediaMP12.playlistIndex = action;
+                ServiceMediaMP12.playlistIndex = position;
                 mediaService.playSong(song);
             }
             // Ignores further selections until the countdown of about 500 ms has run out
@@ -365,7 +365,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     }
 
     @Override
-    public void onSongAction(Song song, int action, String name) {
+    public void onSongAction(Song song, int position, String songFrom) {
 
     }
 
@@ -375,7 +375,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             case R.id.imgTouchDropMP12:
                 // finishAfterTransition exists from API 21 on. Older versions close without the
                 // exit transition.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     finishAfterTransition();
                 } else {
                     finish();
@@ -407,7 +407,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
                 } else {
                     ImageTintUtils.tintImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
                     linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
-                    txtShuffle.setTextColor(Color.parseColor(accentColor));
+                    txtShuffle.setTextColor(Color.parseColor(dividerColorHex));
                     ServiceMediaMP12.shuffleMode = 4;
                 }
                 AppSettings.getInstance(this).setShuffleMode(this, ServiceMediaMP12.shuffleMode);
@@ -419,7 +419,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
                 if (ServiceMediaMP12.repeatMode == 1) {
                     ImageTintUtils.tintImage(imgRepeat, R.drawable.ic_all_repeat_mp12);
                     linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
-                    txtRepeat.setTextColor(Color.parseColor(accentColor));
+                    txtRepeat.setTextColor(Color.parseColor(dividerColorHex));
                     ServiceMediaMP12.repeatMode = 0;
                 } else if (ServiceMediaMP12.repeatMode == 2) {
                     imgRepeat.setImageResource(R.drawable.ic_one_repeat_mp12);
@@ -459,7 +459,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
 
     /**
      * Restores button looks from the stored modes. Shuffle 3 gets the wallpaper background and
-     * white text, any other value the white button with accent text. Repeat 1 and 2 get the
+     * white text, any other value the white button with divider-color text. Repeat 1 and 2 get the
      * wallpaper background, anything else the white button.
      */
     public void updateModeIcons(int shuffleMode, int repeatMode) {
@@ -471,7 +471,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
         } else {
             ImageTintUtils.tintImage(imgShuffle, R.drawable.ic_not_shuffle_mp12);
             linearShuffle.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
-            txtShuffle.setTextColor(Color.parseColor(accentColor));
+            txtShuffle.setTextColor(Color.parseColor(dividerColorHex));
         }
 
         if (repeatMode == 1) {
@@ -486,7 +486,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             txtRepeat.setTextColor(Color.WHITE);
         } else {
             ImageTintUtils.tintImage(imgRepeat, R.drawable.ic_all_repeat_mp12);
-            txtRepeat.setTextColor(Color.parseColor(accentColor));
+            txtRepeat.setTextColor(Color.parseColor(dividerColorHex));
             linearRepeat.setBackgroundResource(R.drawable.custom_background_button_white_mp12);
         }
     }
@@ -557,8 +557,8 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
      */
     public void scheduleSleepTimer(int minutes) {
         AlarmManager alarmManager = (AlarmManager) AppControllerMP12.getInstance().getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(PlayMP12MP12Activity.this, SleepModeMP12BroadReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(PlayMP12MP12Activity.this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent receiverIntent = new Intent(PlayMP12MP12Activity.this, SleepModeMP12BroadReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(PlayMP12MP12Activity.this, 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (minutes != 0) {
             // RTC alarms use wall-clock time and do not wake a sleeping device. On newer platform
             // releases set() may fire later than asked.
@@ -580,7 +580,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     }
 
     private void setupViews() {
-        // applyTheme sets accentColor, which updateModeIcons passes to Color.parseColor during
+        // applyTheme sets dividerColorHex, which updateModeIcons passes to Color.parseColor during
         // loadSong. Calling loadSong first would parse a null color.
         applyTheme();
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) dmm.getLayoutParams();
@@ -626,13 +626,13 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
             relativeBelowMP12.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
 
-        accentColor = ThemeColors.getInstance().getDividerColorHex();
+        dividerColorHex = ThemeColors.getInstance().getDividerColorHex();
         txtTitleLyrics.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtTileUpNext.setTextColor(ThemeColors.getInstance().getAccentColor());
 
-        // accentColor holds a hex string, so every use parses it again with Color.parseColor.
-        txtShowLyrics.setTextColor(Color.parseColor(accentColor));
-        txtShowUpNext.setTextColor(Color.parseColor(accentColor));
+        // dividerColorHex holds a hex string, so every use parses it again with Color.parseColor.
+        txtShowLyrics.setTextColor(Color.parseColor(dividerColorHex));
+        txtShowUpNext.setTextColor(Color.parseColor(dividerColorHex));
 
         view.setBackgroundColor(ThemeColors.getInstance().getTextColor());
         view2.setBackgroundColor(ThemeColors.getInstance().getTextColor());
@@ -739,7 +739,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     public void onStartTrackingTouch(SeekBar seekBar) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
-                txtTimeBegin.setTextColor(Color.parseColor(accentColor));
+                txtTimeBegin.setTextColor(Color.parseColor(dividerColorHex));
                 cardView.startAnimation(scaleIn);
                 break;
         }
@@ -868,7 +868,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     }
 
     @Override
-    public void onPlaylistSelected(Folder folder, int action) {
+    public void onPlaylistSelected(Folder folder, int position) {
     }
 
     @Override
