@@ -24,10 +24,10 @@ public class PlayActivityMP12BackMP12Up$$ViewBinder<T extends PlayActivityMP12Ba
         // findRequiredView throws if the id is missing from the layout, and the quoted field name
         // goes into that error message. This makes a layout mismatch fail at bind time instead of
         // surfacing later as a null field.
-        view = finder.findRequiredView(source, R.id.imgSongMP12, "field 'imageView'");
+        view = finder.findRequiredView(source, R.id.imgSongMP12, "field 'imgSong'");
         // castView converts the found view to the declared field type. A layout view of a
         // different type fails here, naming the field, rather than at first use.
-        target.imageView = finder.castView(view, R.id.imgSongMP12, "field 'imageView'");
+        target.imgSong = finder.castView(view, R.id.imgSongMP12, "field 'imgSong'");
         view = finder.findRequiredView(source, R.id.card_view, "field 'cardView'");
         target.cardView = finder.castView(view, R.id.card_view, "field 'cardView'");
         view = finder.findRequiredView(source, R.id.imgMorePlayMP12, "field 'imgMorePlay'");
@@ -102,7 +102,7 @@ public class PlayActivityMP12BackMP12Up$$ViewBinder<T extends PlayActivityMP12Ba
 
     @Override
     public void unbind(T target) {
-        target.imageView = null;
+        target.imgSong = null;
         target.cardView = null;
         target.imgMorePlay = null;
         target.sbVol = null;

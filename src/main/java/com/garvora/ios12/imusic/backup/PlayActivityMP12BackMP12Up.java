@@ -120,7 +120,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     private volatile int countdownTicks;
     private volatile boolean countdownRunning = true;
     @Bind(R.id.imgSongMP12)
-    ImageView imageView;
+    ImageView imgSong;
     @Bind(R.id.card_view)
     CardView cardView;
     @Bind(R.id.imgMorePlayMP12)
@@ -278,9 +278,9 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      * Reads the LYRICS tag from the audio file at the given path. On any of the caught read
      * errors, the text view keeps its previous contents.
      */
-    private void loadLyrics(String lyrics) {
+    private void loadLyrics(String path) {
         try {
-            AudioFile f = AudioFileIO.read(new File(lyrics));
+            AudioFile f = AudioFileIO.read(new File(path));
             Tag tag = f.getTag();
             // files without any tag have no lyrics to show
             if (tag == null) {
@@ -423,8 +423,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
                 // A single drag can arrive as several moves, so the service playlist is changed at
                 // each step. moveFrom keeps the origin of the first step and moveTo the latest
                 // target, which gives onItemReleased the span of the whole drag.
-                Song silence = mediaService.getPlaylist().remove(fromPosition);
-                mediaService.getPlaylist().add(toPosition, silence);
+                Song movedSong = mediaService.getPlaylist().remove(fromPosition);
+                mediaService.getPlaylist().add(toPosition, movedSong);
                 if (moveState == -1) {
                     moveFrom = fromPosition;
                     moveState = 1;
@@ -451,10 +451,10 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         // restored.
         getSwipeBackLayout().setOnSwipeBackListener(new SwipeBackLayoutMP12Activity.SwipeBackListener() {
             @Override
-            public void onSwipe(float mCurrentSwipeOffset, float mScrimOpacity) {
-                if (mCurrentSwipeOffset > 0) {
+            public void onSwipe(float fractionScreen, float fractionAnchor) {
+                if (fractionScreen > 0) {
                     isSwipedAway = true;
-                    container.setBackgroundColor(0);
+                    container.setBackgroundColor(Color.TRANSPARENT);
                     relativeGrayBackGround.setVisibility(View.GONE);
                 } else {
                     isSwipedAway = false;
@@ -473,8 +473,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      */
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        Song silence = mediaService.getPlaylist().remove(fromPosition);
-        mediaService.getPlaylist().add(toPosition, silence);
+        Song movedSong = mediaService.getPlaylist().remove(fromPosition);
+        mediaService.getPlaylist().add(toPosition, movedSong);
     }
 
     /**
@@ -685,7 +685,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
         final Dialog sleepDialog = new Dialog(context);
         sleepDialog.getWindow()
                 .getAttributes().windowAnimations = R.style.animation_up;
-        sleepDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        sleepDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sleepDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         sleepDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sleepDialog.setContentView(R.layout.sleep_timer_dialog_mp12);
@@ -918,8 +918,8 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
                     .getVolume(this);
             sbVol.setProgress(currentVolume);
             sbVol.setOnSeekBarChangeListener(this);
-            float log = (float) (1 - (Math.log(Math.max(1, maxVolume - currentVolume))) / Math.log(maxVolume));
-            MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
+            float gain = (float) (1 - (Math.log(Math.max(1, maxVolume - currentVolume))) / Math.log(maxVolume));
+            MusicPlayer.getInstance().getMediaPlayer().setVolume(gain, gain);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -968,10 +968,10 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
             // Same curve as initVolume. The value is saved on every change, and applied to the
             // player if there is one.
             case R.id.sb_vol:
-                float log = (float) (1 - (Math.log(Math.max(1, maxVolume - progress))
+                float gain = (float) (1 - (Math.log(Math.max(1, maxVolume - progress))
                         / Math.log(maxVolume)));
                 if (MusicPlayer.getInstance().getMediaPlayer() != null)
-                    MusicPlayer.getInstance().getMediaPlayer().setVolume(log, log);
+                    MusicPlayer.getInstance().getMediaPlayer().setVolume(gain, gain);
                 AppSettings.getInstance(this).setVolume(this, progress);
                 sbVol.setProgress(progress);
                 break;
