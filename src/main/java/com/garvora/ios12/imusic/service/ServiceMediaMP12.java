@@ -327,7 +327,7 @@ public class ServiceMediaMP12 extends Service implements
                 if (!equalizerSettings.getEnabled()) {
                     equalizer.usePreset((short) equalizerSettings.getPreset());
                 } else {
-                    short bands = (short) equalizer.getNumberOfBands();
+                    short bands = equalizer.getNumberOfBands();
 
                     final short minEqualizer = equalizer.getBandLevelRange()[0];
                     final short maxEqualizer = equalizer.getBandLevelRange()[1];
