@@ -32,8 +32,8 @@ public class AlbumArtistsFragmentMP12$$ViewBinder<T extends AlbumArtistsFragment
         target.linearShuffle = finder.castView(view, R.id.linearShuffleMP12, "field 'linearShuffle'");
         view = finder.findRequiredView(source, R.id.imgProgressMP12, "field 'imgProgress'");
         target.imgProgress = finder.castView(view, R.id.imgProgressMP12, "field 'imgProgress'");
-        view = finder.findRequiredView(source, R.id.relative_2, "field 'relativeLayout'");
-        target.relativeLayout = finder.castView(view, R.id.relative_2, "field 'relativeLayout'");
+        view = finder.findRequiredView(source, R.id.relative_2, "field 'linearPlayShuffle'");
+        target.linearPlayShuffle = finder.castView(view, R.id.relative_2, "field 'linearPlayShuffle'");
         view = finder.findRequiredView(source, R.id.relativeBackgroundAlbumArtistMP12, "field 'relativeBackground'");
         target.relativeBackground = finder.castView(view, R.id.relativeBackgroundAlbumArtistMP12, "field 'relativeBackground'");
         view = finder.findRequiredView(source, R.id.linearShuffleBackgroundBG12, "field 'linearShuffleBackgroundBG12'");
@@ -59,8 +59,8 @@ public class AlbumArtistsFragmentMP12$$ViewBinder<T extends AlbumArtistsFragment
         target.imgBack = finder.castView(view, R.id.im_back1, "field 'imgBack'");
         view = finder.findRequiredView(source, R.id.imgNoAlbumArtistMP12, "field 'imgNoAlbumArtist'");
         target.imgNoAlbumArtist = finder.castView(view, R.id.imgNoAlbumArtistMP12, "field 'imgNoAlbumArtist'");
-        view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imageView'");
-        target.imageView = finder.castView(view, R.id.imgBackgroundMP12, "field 'imageView'");
+        view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'");
+        target.imgBackground = finder.castView(view, R.id.imgBackgroundMP12, "field 'imgBackground'");
         view = finder.findRequiredView(source, R.id.collapsing, "field 'collapsing'");
         target.collapsing = finder.castView(view, R.id.collapsing, "field 'collapsing'");
         view = finder.findRequiredView(source, R.id.relative_tab, "field 'relative_tab'");
@@ -78,7 +78,7 @@ public class AlbumArtistsFragmentMP12$$ViewBinder<T extends AlbumArtistsFragment
         target.linearPlay = null;
         target.linearShuffle = null;
         target.imgProgress = null;
-        target.relativeLayout = null;
+        target.linearPlayShuffle = null;
         target.relativeBackground = null;
         target.linearShuffleBackgroundBG12 = null;
         target.linearPlayBackground = null;
@@ -91,7 +91,7 @@ public class AlbumArtistsFragmentMP12$$ViewBinder<T extends AlbumArtistsFragment
         target.txtBackLibrary = null;
         target.imgBack = null;
         target.imgNoAlbumArtist = null;
-        target.imageView = null;
+        target.imgBackground = null;
         target.collapsing = null;
         target.relative_tab = null;
     }

@@ -78,7 +78,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
     @Bind(R.id.imgProgressMP12)
     ImageView imgProgress;
     @Bind(R.id.relative_2)
-    LinearLayout relativeLayout;
+    LinearLayout linearPlayShuffle;
     @Bind(R.id.relativeBackgroundAlbumArtistMP12)
     RelativeLayout relativeBackground;
     @Bind(R.id.linearShuffleBackgroundBG12)
@@ -105,7 +105,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
     @Bind(R.id.imgNoAlbumArtistMP12)
     ImageView imgNoAlbumArtist;
     @Bind(R.id.imgBackgroundMP12)
-    ImageView imageView;
+    ImageView imgBackground;
     @Bind(R.id.collapsing)
     CollapsingToolbarLayout collapsing;
     @Bind(R.id.relative_tab)
@@ -148,7 +148,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         artistListener = (ArtistAdapter.ArtistAdapterListener) getActivity();
         folderListener = (ArtistListener.ArtistListenerCallback) getActivity();
         playerController = (SongActionListener) getActivity();
-        View rootView = (View) inflater.inflate(R.layout.fragment_album_artist_mp12, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_album_artist_mp12, container, false);
         ButterKnife.bind(AlbumArtistsFragmentMP12.this, rootView);
         // The swipe-back wrapper, not rootView, becomes the fragment's view. ButterKnife has
         // already bound the fields from rootView inside it.
@@ -189,7 +189,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         // Background type 1 draws an image behind the content. Any other type paints the plain
         // background colour on the root and on the app bar.
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
-            ImageLoader.loadBackground(getContext(), imageView);
+            ImageLoader.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
             linearBackGroundAppbar.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
@@ -210,9 +210,9 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
         ImageTintUtils.tintImage(imgBack, R.drawable.ic_back_red_mp12);
 
         // This special case runs after the generic colours so that its gradients and white text
-        // override them. It applies only when the background colour int is -1 and the accent
+        // override them. It applies only when the background colour is white and the accent
         // equals colorGreen. txtTitle1 keeps the title colour.
-        if (ThemeColors.getInstance().getPrimaryColor() == -1 &&
+        if (ThemeColors.getInstance().getPrimaryColor() == Color.WHITE &&
                 ThemeColors.getInstance().getAccentColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             collapsing.setBackgroundResource(R.drawable.bg_gradiant_theme);
             relative_tab.setBackgroundResource(R.drawable.bg_gradiant_theme);
@@ -374,7 +374,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
     private void setupArtistPlayButtons() {
         // Only the artist mode hides relative_2. Albums and folders leave it as the layout defines
         // it.
-        relativeLayout.setVisibility(View.GONE);
+        linearPlayShuffle.setVisibility(View.GONE);
         linearPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -472,7 +472,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                     if (albums == null || albums.size() == 0)
                         return;
                     int r = random.nextInt(albums.size());
-                    ArrayList<Song> songs = SongLoader.loadSongsByAlbum(getContext(), (long) albums.get(r).getId());
+                    ArrayList<Song> songs = SongLoader.loadSongsByAlbum(getContext(), albums.get(r).getId());
                     // An album with no songs ends the click here. songQueue stays empty and the
                     // shuffle mode is left unchanged.
                     if (songs == null || songs.size() == 0) {
@@ -500,7 +500,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
                         return;
                     // Play takes the first album in the list's current order. After a sort, it
                     // follows the new first album.
-                    songQueue.addAll(SongLoader.loadSongsByAlbum(getContext(), (long) albums.get(0).getId()));
+                    songQueue.addAll(SongLoader.loadSongsByAlbum(getContext(), albums.get(0).getId()));
                     if (songQueue.size() != 0)
                         playerController.onSongListAction(songQueue.get(0), 0, "TYPE_ALBUM_SONG" + albums.get(0).getId(), -1, songQueue);
                 } catch (Exception ex) {
@@ -539,8 +539,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
             }
 
             public int compareByName(Album music, Album music2) {
-                int x = (music.getName()).compareToIgnoreCase(music2.getName());
-                return x;
+                return music.getName().compareToIgnoreCase(music2.getName());
             }
         };
         Collections.sort(albums, compare);
@@ -557,8 +556,7 @@ public class AlbumArtistsFragmentMP12 extends SwipeBackFragment implements View.
             }
 
             public int compareByArtist(Album music, Album music2) {
-                int x = (music.getArtist()).compareToIgnoreCase(music2.getArtist());
-                return x;
+                return music.getArtist().compareToIgnoreCase(music2.getArtist());
             }
         };
         Collections.sort(albums, compare);
