@@ -52,8 +52,8 @@ public class DetailAlbumArtistsFragmentMP12$$ViewBinder<T extends com.garvora.io
         target.view1 = view;
         view = finder.findRequiredView(source, R.id.view2, "field 'view2'");
         target.view2 = view;
-        view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imageView'");
-        target.imageView = finder.castView(view, R.id.imgBackgroundMP12, "field 'imageView'");
+        view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'");
+        target.imgBackground = finder.castView(view, R.id.imgBackgroundMP12, "field 'imgBackground'");
     }
 
     /**
@@ -81,6 +81,6 @@ public class DetailAlbumArtistsFragmentMP12$$ViewBinder<T extends com.garvora.io
         target.imgShuffle = null;
         target.view1 = null;
         target.view2 = null;
-        target.imageView = null;
+        target.imgBackground = null;
     }
 }

@@ -93,7 +93,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
     @Bind(R.id.view2)
     View view2;
     @Bind(R.id.imgBackgroundMP12)
-    ImageView imageView;
+    ImageView imgBackground;
     private String type;
     private Album album;
     private Artist artist;
@@ -140,7 +140,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
     private void applyTheme() {
         // type 1 uses an image background, otherwise a plain color
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
-            ImageUtils.loadBackground(getContext(), imageView);
+            ImageUtils.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
@@ -158,7 +158,7 @@ public class DetailAlbumArtistsFragmentMP12 extends SwipeBackFragment implements
         IconUtils.setIcon(imgPlay, R.drawable.ic_play_iplayer_mp12);
         IconUtils.setIcon(imgShuffle, R.drawable.ic_not_shuffle_mp12);
         // white background with green accent gets the gradient header
-        if (ThemeColors.getInstance().getPrimaryColor()==-1&&ThemeColors.getInstance().getAccentColor()== getContext().getResources().getColor(R.color.colorGreen)) {
+        if (ThemeColors.getInstance().getPrimaryColor()==Color.WHITE&&ThemeColors.getInstance().getAccentColor()== getContext().getResources().getColor(R.color.colorGreen)) {
             linearBackLibrary.setBackgroundResource(R.drawable.bg_gradiant_theme);
             // These white colors must stay after the accent colors set above, or the accent would
             // win in the gradient case.
