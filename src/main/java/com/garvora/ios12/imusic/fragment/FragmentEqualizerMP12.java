@@ -51,7 +51,7 @@ public class FragmentEqualizerMP12 extends Fragment {
     private ImageView enableSwitch;
     private MP12VerticalSeekBar seekBar60Hz, seekBar230Hz, seekBar910Hz, seekBar3600Hz, seekBar14000Hz;
     private EqualizerState equalizerPreset;
-    private int bassStrength, presetIndex;
+    private int bassStrength, reverbLevel;
     private ArrayList<MP12VerticalSeekBar> seekBars;
     @Bind(R.id.tv_pos)
     IOSBoldIPlayerMP12TextView txtTitle;
@@ -170,9 +170,9 @@ public class FragmentEqualizerMP12 extends Fragment {
             bassController.setProgressColor(Color.parseColor((getResources().getString(R.string.color_music_red))));
             threeDController.setProgressColor(Color.parseColor((getResources().getString(R.string.color_music_red))));
         }
-        // -1 is opaque white (0xFFFFFFFF). This runs after the title was given the accent color,
+        // This runs after the title was given the accent color,
         // so the forced white title wins.
-        if (ThemeColors.getInstance().getPrimaryColor() == -1 && ThemeColors.getInstance().getDividerColor() == getContext().getResources().getColor(R.color.colorGreen)) {
+        if (ThemeColors.getInstance().getPrimaryColor() == Color.WHITE && ThemeColors.getInstance().getDividerColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             layout_eq.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
         } else {
@@ -266,10 +266,10 @@ public class FragmentEqualizerMP12 extends Fragment {
             @Override
             public void onProgressChanged(int progress) {
                 // controller steps 0..19 map to reverb presets 0..6
-                presetIndex = (short) (progress * 6 / 19);
+                reverbLevel = (short) (progress * 6 / 19);
                 try {
                     if (ServiceMediaMP12.presetReverb != null) {
-                        ServiceMediaMP12.presetReverb.setPreset((short) presetIndex);
+                        ServiceMediaMP12.presetReverb.setPreset((short) reverbLevel);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,10 +289,10 @@ public class FragmentEqualizerMP12 extends Fragment {
 
             String equalizerPrefsSerialized = equalizerShare.getString("key_equalizer", "");
             bassStrength = AppSettings.getInstance(getContext()).getBassLevel(getContext());
-            presetIndex = AppSettings.getInstance(getContext()).getReverbLevel(getContext());
+            reverbLevel = AppSettings.getInstance(getContext()).getReverbLevel(getContext());
             // A stored bass of 526 maps back to step 10 (526*19/1000 rounded), the step that
             // produced it.
-            updateControllers(bassStrength, presetIndex);
+            updateControllers(bassStrength, reverbLevel);
             // An empty string means nothing was saved. equalizerPreset then stays null, the switch
             // runs on switchOff alone, and saveState writes nothing.
             if (!equalizerPrefsSerialized.equals("")) {
@@ -306,7 +306,6 @@ public class FragmentEqualizerMP12 extends Fragment {
                     // - min. For example, -1500..1500 gives max 3000, and level 0 shows as 1500.
                     final short minLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
                     final short maxLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[1];
-                    short bandLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
 
                     // Fixed at five bands to match the five seek bars.
                     for (short band = 0; band < 5; band++) {
@@ -314,7 +313,7 @@ public class FragmentEqualizerMP12 extends Fragment {
                         seekBars.get(band).setMax(maxLevel - minLevel);
                         // Progress is set before the listener is attached, so this does not write
                         // back to the equalizer.
-                        seekBars.get(band).setProgress(ServiceMediaMP12.equalizer.getBandLevel(band) - bandLevel);
+                        seekBars.get(band).setProgress(ServiceMediaMP12.equalizer.getBandLevel(band) - minLevel);
 
                         seekBars.get(band).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
@@ -342,7 +341,6 @@ public class FragmentEqualizerMP12 extends Fragment {
                     ServiceMediaMP12.equalizer.usePreset((short) equalizerPreset.getPreset());
                     final short minLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
                     final short maxLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[1];
-                    short bandLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
                     for (short band = 0; band < 5; band++) {
                         final short bandf = band;
                         // The listener is attached before syncSeekBarsFromSettings. Its
@@ -392,7 +390,7 @@ public class FragmentEqualizerMP12 extends Fragment {
 
             equalizerShare.edit().putString("key_equalizer", new Gson().toJson(equalizerPreset)).apply();
             AppSettings.getInstance(getContext()).setBassLevel(getContext(), bassStrength);
-            AppSettings.getInstance(getContext()).setReverbLevel(getContext(), presetIndex);
+            AppSettings.getInstance(getContext()).setReverbLevel(getContext(), reverbLevel);
         }
     }
 
@@ -558,7 +556,7 @@ public class FragmentEqualizerMP12 extends Fragment {
                             // the bands untouched.
                             if (!equalizerPreset.getEnabled()) {
                                 ServiceMediaMP12.equalizer.usePreset((short) position);
-                                equalizerPreset.setPreset((int) (short) position);
+                                equalizerPreset.setPreset((short) position);
                                 // The bar listeners are attached, so these setProgress calls also
                                 // write the levels back through storeBandLevel. The next line then
                                 // copies the same levels again.
