@@ -110,8 +110,7 @@ public class MediaQuery {
             albums.addAll(
                     readAlbums(queryAlbums(context, MediaStore.Audio.Albums.ALBUM + " LIKE ? AND " + MediaStore.Audio.Albums.ALBUM + " NOT LIKE ?", new String[]{"%_" + query + "%", query + "%"})));
         }
-        final List<Album> result = albums.size() < limit ?  albums : albums.subList(0, limit);
-        return result;
+        return albums.size() < limit ?  albums : albums.subList(0, limit);
     }
     /**
      * Reads columns by position in queryAlbums' order: id, album, artist, album art, number of
@@ -160,14 +159,13 @@ public class MediaQuery {
         if (artists.size() < limit) {
             artists.addAll(readArtists(queryArtists(context, MediaStore.Audio.Artists.ARTIST + " LIKE ? AND " + MediaStore.Audio.Artists.ARTIST + " NOT LIKE ?", new String[]{"%_" + query + "%", query + "%"})));
         }
-        final List<Artist> result = artists.size() < limit ?  artists : artists.subList(0, limit);
-        return result;
+        return artists.size() < limit ?  artists : artists.subList(0, limit);
     }
 
 
     /**
-     * The third column is NUMBER_OF_ALBUMS and goes into Artist's album count, despite the local
-     * name trackCount. The fourth is NUMBER_OF_TRACKS. The cover is always "".
+     * The third column is NUMBER_OF_ALBUMS and goes into Artist's album count. The fourth is
+     * NUMBER_OF_TRACKS. The cover is always "".
      */
     private static List<Artist> readArtists(Cursor cursor) {
         List<Artist> artists = new ArrayList<>();
@@ -177,9 +175,9 @@ public class MediaQuery {
                 int id = cursor.getInt(i++);
                 String name = cursor.getString(i++);
                 String cover = "";
-                int trackCount = cursor.getInt(i++);
+                int albumCount = cursor.getInt(i++);
                 int numberOfTracks = cursor.getInt(i++);
-                Artist artist = new Artist(id, name, cover, trackCount, numberOfTracks);
+                Artist artist = new Artist(id, name, cover, albumCount, numberOfTracks);
                 artists.add(artist);
             } while (cursor.moveToNext());
         }
