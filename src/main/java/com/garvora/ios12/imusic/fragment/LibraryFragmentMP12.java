@@ -58,10 +58,10 @@ public class LibraryFragmentMP12 extends Fragment
 
     private FolderListener.Callback listener;
     private FolderListener libraryAdapter;
-    private ArrayList<LibraryItem> songs;
+    private ArrayList<LibraryItem> libraryItems;
 
     private RecentAdapter recentAdapter;
-    private ArrayList<Song> recentTitles;
+    private ArrayList<Song> recentSongs;
     private ArrayList<SongRef> recentItems;
     private SongActionListener navigator;
 
@@ -103,11 +103,11 @@ public class LibraryFragmentMP12 extends Fragment
         OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         GridLayoutManager mLayoutManager=new GridLayoutManager(getContext(),2);
         recyclerView.setLayoutManager(mLayoutManager);
-        // recentTitles must exist before setupRecent runs, because refreshRecent clears it.
-        recentTitles=new ArrayList<>();
-        songs = new ArrayList<>();
-        songs.addAll(DefaultDataProvider.getLibraryItems(getContext()));
-        libraryAdapter = new FolderListener(songs);
+        // recentSongs must exist before setupRecent runs, because refreshRecent clears it.
+        recentSongs=new ArrayList<>();
+        libraryItems = new ArrayList<>();
+        libraryItems.addAll(DefaultDataProvider.getLibraryItems(getContext()));
+        libraryAdapter = new FolderListener(libraryItems);
         recyclerView.setAdapter(libraryAdapter);
         setupRecent();
     }
@@ -117,10 +117,10 @@ public class LibraryFragmentMP12 extends Fragment
         txtTitleLibrary.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtTitleRecent.setTextColor(ThemeColors.getInstance().getAccentColor());
         lineView.setBackgroundColor(ThemeColors.getInstance().getTextColor());
-        // A primary colour of -1 is opaque white (Color.WHITE). Only with a white primary and the
+        // Only with a white primary colour (Color.WHITE) and the
         // colorGreen divider does the header get the gradient, and the title is forced white on
         // it.
-        if (ThemeColors.getInstance().getPrimaryColor() ==-1 && (ThemeColors.getInstance().getDividerColor() ==getContext().getResources().getColor(R.color.colorGreen)))
+        if (ThemeColors.getInstance().getPrimaryColor() ==Color.WHITE && (ThemeColors.getInstance().getDividerColor() ==getContext().getResources().getColor(R.color.colorGreen)))
         {
             relativeTitleMP12.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitleLibrary.setTextColor(Color.WHITE);
@@ -147,12 +147,12 @@ public class LibraryFragmentMP12 extends Fragment
     /**
      * Public so callers can refresh the recent list again. It rebuilds both lists from scratch. A
      * null or empty result from loadRecent leaves the adapter with an empty list. Example: 15
-     * stored entries give the 10 with the greatest names. recentItems and recentTitles stay
+     * stored entries give the 10 with the greatest names. recentItems and recentSongs stay
      * index-aligned.
      */
     public void refreshRecent() {
         recentItems.clear();
-        recentTitles.clear();
+        recentSongs.clear();
         ArrayList<SongRef> items = new ArrayList<>();
         ArrayList<SongRef> temp = RecentSongsStore.getInstance().loadRecent();
         if (temp!=null)
@@ -173,11 +173,11 @@ public class LibraryFragmentMP12 extends Fragment
             // This caps the grid at ten entries.
             for (int i = 0; i < items.size() && i<10; ++i) {
                 recentItems.add(items.get(i));
-                recentTitles.add(((SongRef)items.get(i)).getSong());
+                recentSongs.add(items.get(i).getSong());
             }
 
         }
-        recentAdapter.setItems(recentTitles);
+        recentAdapter.setItems(recentSongs);
     }
 
     /**
