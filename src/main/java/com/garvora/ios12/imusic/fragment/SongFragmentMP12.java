@@ -83,7 +83,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
     @Bind({R.id.imgNoSongMP12})
     ImageView imgNoSong;
     @Bind({R.id.imgBackgroundMP12})
-    ImageView imageView;
+    ImageView imgBackground;
     @Bind(R.id.relative_1)
     RelativeLayout relative_1;
     @Override
@@ -113,7 +113,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
     private void applyTheme() {
         // Mode 1 shows an image background. Any other mode uses the solid primary colour.
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
-            ImageLoader.loadBackground(getContext(), imageView);
+            ImageLoader.loadBackground(getContext(), imgBackground);
         } else {
             relativeBackGroundSong.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
@@ -164,19 +164,19 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         progressAnimation.start();
         // A Handler built without a Looper posts to the calling thread's looper, here the main
         // thread, so the list updates run there.
-        Handler h = new Handler();
+        Handler handler = new Handler();
         if(SongLoader.songs == null) {
             songLoader = new SongLoader(getContext(), new SongLoader.LoadCallback() {
                 @Override
-                public void onSongsLoaded(ArrayList<Song> sgs) {
+                public void onSongsLoaded(ArrayList<Song> loadedSongs) {
                     songs.clear();
                     displayItems.clear();
-                    songs.addAll(sgs);
+                    songs.addAll(loadedSongs);
                     // The header marker goes in before the songs, which keeps the i + 1 offset
                     // between songs and displayItems.
                     displayItems.add(0, 1);
                     displayItems.addAll(songs);
-                    if(sgs.size() == 0) {
+                    if(loadedSongs.size() == 0) {
                         imgNoSong.setVisibility(View.VISIBLE);
                     } else {
                         imgNoSong.setVisibility(View.GONE);
@@ -187,14 +187,14 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                 }
             });
             // songLoader is assigned before this post, so the runnable always sees it.
-            h.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     songLoader.execute();
                 }
             }, 300);
         }else{
-            h.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     songs.clear();
@@ -215,13 +215,13 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
     public void reloadSongs() {
         songLoader = new SongLoader(getContext(), new SongLoader.LoadCallback() {
             @Override
-            public void onSongsLoaded(ArrayList<Song> sgs) {
+            public void onSongsLoaded(ArrayList<Song> loadedSongs) {
                 songs.clear();
                 displayItems.clear();
-                songs.addAll(sgs);
+                songs.addAll(loadedSongs);
                 displayItems.add(0, 1);
                 displayItems.addAll(songs);
-                if(sgs.size() == 0) {
+                if(loadedSongs.size() == 0) {
                     imgNoSong.setVisibility(View.VISIBLE);
                 } else {
                     imgNoSong.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                         AppSettings.getInstance(getContext()).setSortTitleArtistSong(getContext(), 0);
                         // The next open loads the songs again, in the stored order.
                         SongLoader.songs = null;
-                        sortByArtist();
+                        sortByTitle();
                         songAdapter.onItemSwiped(0);
                         songAdapter.notifyDataSetChanged();
                         dialog.dismiss();
@@ -285,7 +285,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                     public void onSortByArtist() {
                         AppSettings.getInstance(getContext()).setSortTitleArtistSong(getContext(), 1);
                         SongLoader.songs = null;
-                        sortByTitle();
+                        sortByArtist();
                         songAdapter.onItemSwiped(1);
                         songAdapter.notifyDataSetChanged();
                         dialog.dismiss();
@@ -299,7 +299,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
      * first. Collections.sort is stable, so songs with equal keys keep their current relative
      * order. A null e() throws NullPointerException.
      */
-    private void sortByTitle() {
+    private void sortByArtist() {
         Comparator<Song> songComparator = new Comparator<Song>() {
             @Override
             public int compare(Song o1, Song o2) {
@@ -312,10 +312,10 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         displayItems.addAll(songs);
     }
     /**
-     * Same as sortByTitle but keyed on d(). It also rebuilds displayItems so the header offset
+     * Same as sortByArtist but keyed on d(). It also rebuilds displayItems so the header offset
      * holds.
      */
-    private void sortByArtist() {
+    private void sortByTitle() {
         Comparator<Song> songComparator = new Comparator<Song>() {
             @Override
             public int compare(Song o1, Song o2) {
@@ -328,10 +328,10 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         displayItems.addAll(songs);
     }
     @Override
-    public void onTouchingLetterChanged(String str) {
+    public void onTouchingLetterChanged(String letter) {
         // Only the first character is used, so an empty string throws
         // StringIndexOutOfBoundsException. A result of -1 leaves the list where it is.
-        int idx = songAdapter.findSectionPosition("" + str.charAt(0));
+        int idx = songAdapter.findSectionPosition("" + letter.charAt(0));
         if(idx != -1) listSong.scrollToPosition(idx);
     }
 }
