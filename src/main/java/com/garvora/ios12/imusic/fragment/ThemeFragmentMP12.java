@@ -49,9 +49,9 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
     @Bind({R.id.linearBackLibraryMP12})
     LinearLayout linearBackLibrary;
     @Bind({R.id.imgBackgroundMP12})
-    ImageView imageView;
+    ImageView imgBackground;
     @Bind({R.id.relative_layout})
-    RelativeLayout relativeBackGroundSong;
+    RelativeLayout relativeBackground;
     @Bind({R.id.txtBackLibraryMP12})
     IOSLightMP12TextView txtBackLibrary;
     @Bind({R.id.txtTitleMP12})
@@ -87,9 +87,9 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
     }
     private void applyTheme() {
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {
-            ImageLoader.loadBackground(getContext(), imageView);
+            ImageLoader.loadBackground(getContext(), imgBackground);
         } else {
-            relativeBackGroundSong.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
+            relativeBackground.setBackgroundColor(ThemeColors.getInstance().getPrimaryColor());
         }
         txtTitle.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtBackLibrary.setTextColor(ThemeColors.getInstance().getDividerColor());
@@ -120,13 +120,13 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
      */
     public void loadThemes() {
         themes.clear();
-        ArrayList<ThemeItem> loadThemes = ThemePrefs.getInstance().load();
-        if(loadThemes == null || loadThemes.size() == 0) {
+        ArrayList<ThemeItem> savedThemes = ThemePrefs.getInstance().load();
+        if(savedThemes == null || savedThemes.size() == 0) {
             themes.addAll(DefaultDataProvider.getThemes());
             ThemePrefs.getInstance().setThemes(themes);
             ThemePrefs.getInstance().save();
         } else {
-            themes.addAll(loadThemes);
+            themes.addAll(savedThemes);
         }
         themeAdapter.notifyDataSetChanged();
     }
@@ -141,8 +141,8 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
             @Override
             public void onThemeLongClick(ThemeItem themeItem) {
                 // Needs the VIBRATE permission. The pulse lasts 50 ms.
-                Vibrator v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-                v.vibrate(50);
+                Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator.vibrate(50);
                 CustomDialogShowThemeMP12 dialog = new CustomDialogShowThemeMP12(getContext(), themeItem.getName());
                 dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
                 dialog.getWindow().getAttributes().windowAnimations = R.style.animation_scale;
