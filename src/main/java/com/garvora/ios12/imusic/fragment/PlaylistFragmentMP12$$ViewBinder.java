@@ -38,8 +38,8 @@ public class PlaylistFragmentMP12$$ViewBinder<T extends PlaylistFragmentMP12> im
     target.view1 = view;
     view = finder.findRequiredView(source, R.id.view2, "field 'view2'");
     target.view2 = view;
-    view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imageView'");
-    target.imageView = finder.castView(view, R.id.imgBackgroundMP12, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'");
+    target.imgBackground = finder.castView(view, R.id.imgBackgroundMP12, "field 'imgBackground'");
     view = finder.findRequiredView(source, R.id.relative_1, "field 'relative_1'");
     target.relative_1 = finder.castView(view, R.id.relative_1, "field 'relative_1'");
   }
@@ -60,7 +60,7 @@ public class PlaylistFragmentMP12$$ViewBinder<T extends PlaylistFragmentMP12> im
     target.txtName = null;
     target.view1 = null;
     target.view2 = null;
-    target.imageView = null;
+    target.imgBackground = null;
     target.relative_1 = null;
   }
 }

@@ -73,7 +73,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
     @Bind(R.id.view1)
     View view1;
     @Bind(R.id.imgBackgroundMP12)
-    ImageView imageView;
+    ImageView imgBackground;
 
 
     private ArrayList<Folder> playlists;
@@ -144,7 +144,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         // Background type 1 shows an image. Any other value fills with the primary colour.
         if (BackgroundSettings.getInstance().getBackgroundType(getContext())==1)
         {
-            ImageLoader.loadBackground(getContext(),imageView);
+            ImageLoader.loadBackground(getContext(),imgBackground);
         }
         else
         {
@@ -159,7 +159,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         ImageTintUtils.tintImage(imgBack,R.drawable.ic_back_red_mp12);
         // Same gradient rule as the library screen: white primary plus the colorGreen divider.
         // Here all header text and the back icon are also forced white.
-        if (ThemeColors.getInstance().getPrimaryColor() ==-1 && (ThemeColors.getInstance().getDividerColor() ==getContext().getResources().getColor(R.color.colorGreen)))
+        if (ThemeColors.getInstance().getPrimaryColor() == Color.WHITE && (ThemeColors.getInstance().getDividerColor() ==getContext().getResources().getColor(R.color.colorGreen)))
         {
             relative_1.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);
