@@ -219,7 +219,7 @@ public class SearchFragmentMP12 extends Fragment {
                 searchTask = null;
             }
             searchTask = new SearchTask();
-            searchTask.executeOnExecutor(executor, ((String) (String.valueOf(s))));
+            searchTask.executeOnExecutor(executor, String.valueOf(s));
         }
     }
 
@@ -229,8 +229,8 @@ public class SearchFragmentMP12 extends Fragment {
         recentAdapter = new RecentSearchAdapter(recentSearches);
         recyclerViewRecent.setLayoutManager(layoutManager);
         recyclerViewRecent.setAdapter(recentAdapter);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager resultsLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(resultsLayoutManager);
         // The host activity must be MainMPOS12Activity, or these casts throw ClassCastException.
         searchAdapter = new SearchAdapter(searchSongs, searchAlbums, searchArtists, (MainMPOS12Activity) getActivity(),
                 (MainMPOS12Activity) getActivity(), (MainMPOS12Activity) getActivity());
@@ -340,7 +340,7 @@ public class SearchFragmentMP12 extends Fragment {
         Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.slide_from_above_search_mp12);
         // The overlay becomes fully transparent here. Typing into an empty field brings back the
         // 0x60-alpha black dim.
-        search.setBackgroundColor(0x00000000);
+        search.setBackgroundColor(Color.TRANSPARENT);
         relativeVisible.startAnimation(slideUp);
         // The container is hidden 300 ms later rather than at once, so the slide-up on
         // relativeVisible can play first.
