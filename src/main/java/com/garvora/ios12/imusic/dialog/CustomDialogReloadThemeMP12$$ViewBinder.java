@@ -17,7 +17,7 @@ public class CustomDialogReloadThemeMP12$$ViewBinder<T extends CustomDialogReloa
         target.relativeReload = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relativeReloadMP12, "field 'relativeReload'"), R.id.relativeReloadMP12, "field 'relativeReload'");
         target.txtCancelDialog = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txtCancelDialogMP12, "field 'txtCancelDialog'"), R.id.txtCancelDialogMP12, "field 'txtCancelDialog'");
         target.relativeBackground = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
-        target.txtDelete = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_change_theme, "field 'txtDelete'"), R.id.txt_change_theme, "field 'txtDelete'");
+        target.txtChangeTheme = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_change_theme, "field 'txtChangeTheme'"), R.id.txt_change_theme, "field 'txtChangeTheme'");
         // The field is a plain View, so the lookup needs no cast.
         target.view = (View)finder.findRequiredView(source, R.id.view_1, "field 'view'");
     }
@@ -27,7 +27,7 @@ public class CustomDialogReloadThemeMP12$$ViewBinder<T extends CustomDialogReloa
         target.relativeReload = null;
         target.txtCancelDialog = null;
         target.relativeBackground = null;
-        target.txtDelete = null;
+        target.txtChangeTheme = null;
         target.view = null;
     }
 }

@@ -28,7 +28,7 @@ public class CustomDialogReloadThemeMP12 extends Dialog {
     @Bind(R.id.txtCancelDialogMP12)
     IOSMediumMP12TextView txtCancelDialog;
     @Bind(R.id.txt_change_theme)
-    IOSMediumMP12TextView txtDelete;
+    IOSMediumMP12TextView txtChangeTheme;
     @Bind(R.id.view_1)
     View view;
     @Bind(R.id.relative_blur)
@@ -99,7 +99,7 @@ public class CustomDialogReloadThemeMP12 extends Dialog {
 
     private void applyThemeColors() {
         txtCancelDialog.setTextColor(ThemeColors.getInstance().getDividerColor());
-        txtDelete.setTextColor(ThemeColors.getInstance().getDividerColor());
+        txtChangeTheme.setTextColor(ThemeColors.getInstance().getDividerColor());
         view.setBackgroundColor(ThemeColors.getInstance().getTextColor());
 
     }
