@@ -38,7 +38,7 @@ public class CustomDialogDeleteMP12 extends Dialog {
     View view;
     private Context context;
     private String filePath;
-    private String title;
+    private String sourceName;
     /**
      * Int id, widened to long when placed in the array for deleteSongs.
      */
@@ -50,14 +50,14 @@ public class CustomDialogDeleteMP12 extends Dialog {
         deleteListener = listener;
     }
 
-    public CustomDialogDeleteMP12(Context context, String filePath, String title, int songId) {
+    public CustomDialogDeleteMP12(Context context, String filePath, String sourceName, int songId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog_delete_mp12);
         ButterKnife.bind(this);
         this.context = context;
         this.filePath = filePath;
-        this.title = title;
+        this.sourceName = sourceName;
         this.songId = songId;
         setupClickListeners();
     }
@@ -88,7 +88,7 @@ public class CustomDialogDeleteMP12 extends Dialog {
                 new RemoveSongTask(filePath, context, new RemoveSongTask.OnRemoveListener() {
                     @Override
                     public void onRemoved(boolean deleted) {
-                        deleteListener.onDeleteConfirmed(title, filePath, deleted);
+                        deleteListener.onDeleteConfirmed(sourceName, filePath, deleted);
                     }
                 }).execute();
                 dismiss();
@@ -119,6 +119,6 @@ public class CustomDialogDeleteMP12 extends Dialog {
     }
 
     public interface OnDeleteListener {
-        void onDeleteConfirmed(String title, String filePath, boolean deleted);
+        void onDeleteConfirmed(String sourceName, String filePath, boolean deleted);
     }
 }
