@@ -52,8 +52,7 @@ public class CustomDialogAddPlayListPlayerMP12 extends SupportBlurDialogFragment
     }
 
     public static CustomDialogAddPlayListPlayerMP12 newInstance() {
-        CustomDialogAddPlayListPlayerMP12 frag = new CustomDialogAddPlayListPlayerMP12();
-        return frag;
+        return new CustomDialogAddPlayListPlayerMP12();
     }
 
     @Override
@@ -135,17 +134,17 @@ public class CustomDialogAddPlayListPlayerMP12 extends SupportBlurDialogFragment
     // Removes the position if it is already selected, otherwise adds it.
     private void toggleSelection(int position) {
         if (selectedPositions.size() != 0) {
-            boolean tag = false;
+            boolean found = false;
             for (int i = 0; i < selectedPositions.size(); i++) {
                 if (selectedPositions.get(i) == position) {
                     // This removes by index i, not by value; the boxed position is unboxed for the
                     // == comparison.
                     selectedPositions.remove(i);
-                    tag = true;
+                    found = true;
                     break;
                 }
             }
-            if (!tag) {
+            if (!found) {
                 selectedPositions.add(position);
             }
         } else {
