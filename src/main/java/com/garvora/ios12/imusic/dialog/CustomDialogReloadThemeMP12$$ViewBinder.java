@@ -19,7 +19,7 @@ public class CustomDialogReloadThemeMP12$$ViewBinder<T extends CustomDialogReloa
         target.relativeBackground = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
         target.txtChangeTheme = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_change_theme, "field 'txtChangeTheme'"), R.id.txt_change_theme, "field 'txtChangeTheme'");
         // The field is a plain View, so the lookup needs no cast.
-        target.view = (View)finder.findRequiredView(source, R.id.view_1, "field 'view'");
+        target.view = finder.findRequiredView(source, R.id.view_1, "field 'view'");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class CustomDialogSortAlbumMP12$$ViewBinder<T extends CustomDialogSortAlb
         target.txtSortTitle = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_sort_a, "field 'txtSortTitle'"), R.id.txt_sort_a, "field 'txtSortTitle'");
         target.txtSortArtists = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_sort_b, "field 'txtSortArtists'"), R.id.txt_sort_b, "field 'txtSortArtists'");
         // The field is a plain View, so the lookup needs no cast.
-        target.view = (View)finder.findRequiredView(source, R.id.view_1, "field 'view'");
+        target.view = finder.findRequiredView(source, R.id.view_1, "field 'view'");
     }
 
     @Override

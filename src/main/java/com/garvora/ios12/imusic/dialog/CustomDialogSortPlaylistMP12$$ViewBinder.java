@@ -29,7 +29,7 @@ public class CustomDialogSortPlaylistMP12$$ViewBinder<T extends CustomDialogSort
         target.txtSortAdded = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_sort_b, "field 'txtSortAdded'"), R.id.txt_sort_b, "field 'txtSortAdded'");
         target.txtSortTitle = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_sort_a, "field 'txtSortTitle'"), R.id.txt_sort_a, "field 'txtSortTitle'");
         // The field is a plain View, so the lookup needs no cast.
-        target.view = (View)finder.findRequiredView(source, R.id.view_1, "field 'view'");
+        target.view = finder.findRequiredView(source, R.id.view_1, "field 'view'");
         target.relativeBackground = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
     }
 
