@@ -1,6 +1,7 @@
 package com.garvora.ios12.imusic.listener;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Touch callback for dragging and swiping list items; moves and swipes are passed on to an
@@ -59,8 +60,8 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(3,
-                                          48);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
+                                          ItemTouchHelper.START | ItemTouchHelper.END);
     }
 
     @Override
@@ -73,7 +74,7 @@ public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouc
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Every view holder in this list must implement DragStateListener, or the cast throws
         // ClassCastException. An action state of 0 is skipped and does not count as a start.
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             DragStateListener handler = (DragStateListener) viewHolder;
             handler.onDragStarted();
         }
