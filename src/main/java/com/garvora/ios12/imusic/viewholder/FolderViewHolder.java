@@ -15,14 +15,14 @@ import com.garvora.ios12.imusic.theme.ThemeColors;
 public class FolderViewHolder extends RecyclerView.ViewHolder {
 
     private View divider;
-    private TextView numberText;
+    private TextView initialText;
     private TextView nameText;
     private TextView cover;
     private TextView songNumber;
 
     public FolderViewHolder(View v) {
         super(v);
-        numberText = v.findViewById(R.id.txtFirstFolderMP12);
+        initialText = v.findViewById(R.id.txtFirstFolderMP12);
         nameText = v.findViewById(R.id.txtNameMP12);
         cover = v.findViewById(R.id.txtArtistMP12);
         songNumber = v.findViewById(R.id.txtNumberSongMP12);
@@ -40,7 +40,7 @@ public class FolderViewHolder extends RecyclerView.ViewHolder {
         try {
             String name = folder.getName();
             // An empty name gives an empty initial. For "rock" the initial is "R".
-            numberText.setText((name.substring(0, Math.min(1, name.length()))).toUpperCase());
+            initialText.setText((name.substring(0, Math.min(1, name.length()))).toUpperCase());
             nameText.setText(name);
             cover.setText(folder.getCover());
             // A folder with three songs shows "3 songs".
