@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Song row callbacks; the list form also passes the index and the list the song came from.
  */
 public interface SongActionListener {
-    void onSongAction(Song song, int position, String action);
+    void onSongAction(Song song, int position, String source);
 
-    void onSongListAction(Song song, int position, String action, int index, ArrayList<Song> songs);
+    void onSongListAction(Song song, int position, String source, int actionType, ArrayList<Song> songs);
 }
