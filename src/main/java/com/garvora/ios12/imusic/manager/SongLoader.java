@@ -61,21 +61,21 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
         int durationIndex = cursor.getColumnIndex("duration");
         int pathIndex = cursor.getColumnIndex("_data");
         int albumIndex = cursor.getColumnIndex("album");
-        int folderName = cursor.getColumnIndex("album_id");
-        int file_siez = cursor.getColumnIndex("artist_id");
-        int _id = cursor.getColumnIndex("_id");
+        int albumIdIndex = cursor.getColumnIndex("album_id");
+        int artistIdIndex = cursor.getColumnIndex("artist_id");
+        int idIndex = cursor.getColumnIndex("_id");
         int mimeTypeIndex = cursor.getColumnIndex("mime_type");
         while (cursor.moveToNext()) {
             int albumId;
             String album = cursor.getString(albumIndex);
-            String name = cursor.getString(mimeTypeIndex);
+            String mimeType = cursor.getString(mimeTypeIndex);
             String path = cursor.getString(pathIndex);
             String title = cursor.getString(titleIndex);
             String artist = cursor.getString(artistIndex);
-            albumId = cursor.getInt(folderName);
-            int artistId = cursor.getInt(file_siez);
-            int id = cursor.getInt(_id);
-            long size = cursor.getLong(durationIndex);
+            albumId = cursor.getInt(albumIdIndex);
+            int artistId = cursor.getInt(artistIdIndex);
+            int id = cursor.getInt(idIndex);
+            long duration = cursor.getLong(durationIndex);
             String albumArt = getAlbumArt(context, albumId);
             if (key == 0) {
                 if (title == null || title.equals("")) {
@@ -89,11 +89,11 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
                 firstChar = artist.charAt(0);
             }
             // Songs whose sort key starts with a letter come first, the rest are appended after them
-            if (!name.toLowerCase().contains("application")) {
+            if (!mimeType.toLowerCase().contains("application")) {
                 if (Character.isLetter(firstChar)) {
-                    songs.add(new Song(id, albumId, albumArt, title, artist, path, artistId, album, false, size));
+                    songs.add(new Song(id, albumId, albumArt, title, artist, path, artistId, album, false, duration));
                 } else {
-                    temp.add(new Song(id, albumId, albumArt, title, artist, path, artistId, album, false, size));
+                    temp.add(new Song(id, albumId, albumArt, title, artist, path, artistId, album, false, duration));
                 }
             }
         }
