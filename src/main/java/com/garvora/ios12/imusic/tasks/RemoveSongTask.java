@@ -30,7 +30,7 @@ public class RemoveSongTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     public interface OnRemoveListener {
-        void onRemoved(boolean b);
+        void onRemoved(boolean removed);
     }
 
     public RemoveSongTask(String songPath, Context context, OnRemoveListener listener) {
@@ -44,20 +44,20 @@ public class RemoveSongTask extends AsyncTask<Void, Void, Boolean> {
      * the result. An exception is printed and the result stays as it was set so far.
      */
     protected Boolean removeSong(Void... params) {
-        boolean numberSong = false;
+        boolean removed = false;
         try {
-            ArrayList<SongRef> arrs = RecentSongsStore.getInstance().loadRecent();
-            if (arrs != null && arrs.size() != 0) {
-                for (int i = 0; i < arrs.size(); i++) {
+            ArrayList<SongRef> recentSongs = RecentSongsStore.getInstance().loadRecent();
+            if (recentSongs != null && recentSongs.size() != 0) {
+                for (int i = 0; i < recentSongs.size(); i++) {
                     // Only the first match is removed, and the recent list is saved right after
                     // that removal.
-                    if (arrs.get(i).getSong().getPath().equals(songPath)) {
+                    if (recentSongs.get(i).getSong().getPath().equals(songPath)) {
                         RecentSongsStore.getInstance().loadRecent().remove(i);
                         RecentSongsStore.getInstance().saveRecent();
-                        numberSong = true;
+                        removed = true;
                         break;
                     } else {
-                        numberSong = false;
+                        removed = false;
                     }
                 }
 
@@ -80,7 +80,7 @@ public class RemoveSongTask extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return numberSong;
+        return removed;
     }
 
     protected void deliverResult(Boolean result) {
