@@ -8,7 +8,7 @@ import android.content.Context;
 public class SwipeBackLayoutMP12LockScreen extends SwipeBackLayoutMP12Activity {
 
     public interface SwipeBackListener {
-        void onSwipeProgress(float swipeValue, float phoneAlpha);
+        void onSwipeProgress(float fractionScreen, float fractionAnchor);
 
         void onSwipeBack();
     }

@@ -152,7 +152,7 @@ public class LayoutMP12LyricsMP12 extends SwipeBackLayoutMP12LockScreen implemen
     }
 
     @Override
-    public void onSwipeProgress(float progress, float scrollX) {
+    public void onSwipeProgress(float fractionScreen, float fractionAnchor) {
 
     }
 

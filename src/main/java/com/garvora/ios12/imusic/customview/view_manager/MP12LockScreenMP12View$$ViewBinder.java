@@ -29,7 +29,7 @@ public class MP12LockScreenMP12View$$ViewBinder<T extends com.garvora.ios12.imus
     target.imgNextSong = finder.castView((View) finder.findRequiredView(source, R.id.imgNextSongMP12, "field 'imgNextSong'"), R.id.imgNextSongMP12, "field 'imgNextSong'");
     target.txtDate = finder.castView((View) finder.findRequiredView(source, R.id.txt_date, "field 'txtDate'"), R.id.txt_date, "field 'txtDate'");
     target.txtTime = finder.castView((View) finder.findRequiredView(source, R.id.txt_time, "field 'txtTime'"), R.id.txt_time, "field 'txtTime'");
-    target.imageView = finder.castView((View) finder.findRequiredView(source, R.id.imgSongPlayMP12, "field 'imageView'"), R.id.imgSongPlayMP12, "field 'imageView'");
+    target.imgSongPlay = finder.castView((View) finder.findRequiredView(source, R.id.imgSongPlayMP12, "field 'imgSongPlay'"), R.id.imgSongPlayMP12, "field 'imgSongPlay'");
     target.imgLockEnable = finder.castView((View) finder.findRequiredView(source, R.id.imageLockEnableMP12, "field 'imgLockEnable'"), R.id.imageLockEnableMP12, "field 'imgLockEnable'");
   }
 
@@ -49,7 +49,7 @@ public class MP12LockScreenMP12View$$ViewBinder<T extends com.garvora.ios12.imus
     target.imgNextSong = null;
     target.txtDate = null;
     target.txtTime = null;
-    target.imageView = null;
+    target.imgSongPlay = null;
     target.imgLockEnable = null;
   }
 }

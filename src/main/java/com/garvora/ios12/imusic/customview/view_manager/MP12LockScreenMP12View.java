@@ -75,7 +75,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
     @Bind(R.id.txt_time)
     IOSLightLockMP12TextView txtTime;
     @Bind(R.id.imgSongPlayMP12)
-    ImageView imageView;
+    ImageView imgSongPlay;
     @Bind(R.id.imageLockEnableMP12)
     ImageView imgLockEnable;
 
@@ -151,7 +151,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
         setDragEdge(DragEdge.BOTTOM);
         setOnSwipeBackListener(new SwipeBackListener() {
             @Override
-            public void onSwipeProgress(float swipeValue, float phoneAlpha) {
+            public void onSwipeProgress(float swipeValue, float fractionAnchor) {
                 // A drag in progress pauses the periodic clock and progress refresh, so the views
                 // are not redrawn under the finger.
                 if (swipeValue > 0) isSwipeActive = true;
@@ -231,7 +231,7 @@ public class MP12LockScreenMP12View extends SwipeBackLayoutMP12LockScreen implem
             updateSeekBarMax();
             updateProgress();
             updateRemainingTime();
-            ImageLoader.loadSongImage(context, songMp12, imageView);
+            ImageLoader.loadSongImage(context, songMp12, imgSongPlay);
         }
     }
 
