@@ -112,7 +112,7 @@ public class AppSettings {
      */
     public void savePlaylists() {
         String json = new Gson().toJson(getPlaylists());
-        this.prefs = this.context.getSharedPreferences("KeyPlaylist", 0);
+        this.prefs = this.context.getSharedPreferences("KeyPlaylist", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("json_data_playlist", json);
         editor.apply();
@@ -123,12 +123,12 @@ public class AppSettings {
      * replaces it.
      */
     public ArrayList<Folder> loadPlaylists() {
-        this.prefs = this.context.getSharedPreferences("KeyPlaylist", 0);
+        this.prefs = this.context.getSharedPreferences("KeyPlaylist", Context.MODE_PRIVATE);
         if (this.prefs.getString("json_data_playlist", null) == null || this.prefs.getString("json_data_playlist", null).equals("")) {
             return null;
         }
         String json = this.prefs.getString("json_data_playlist", null);
-        this.playlists = (ArrayList) new Gson().fromJson(json, new TypeToken<ArrayList<Folder>>() {
+        this.playlists = new Gson().fromJson(json, new TypeToken<ArrayList<Folder>>() {
         }.getType());
         return this.playlists;
     }
@@ -286,11 +286,11 @@ public class AppSettings {
         }
         if (this.connectivityManager == null) {
             // Fetched once and cached for later calls.
-            this.connectivityManager = (ConnectivityManager) this.context.getSystemService("connectivity");
+            this.connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         NetworkInfo netInfo = this.connectivityManager.getActiveNetworkInfo();
         // Without mobile data permission, only allow loading on Wi-Fi (type 1)
-        if (netInfo == null || netInfo.getType() != 1) {
+        if (netInfo == null || netInfo.getType() != ConnectivityManager.TYPE_WIFI) {
             return false;
         }
         return true;

@@ -1,5 +1,6 @@
 package com.garvora.ios12.imusic.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -50,7 +51,7 @@ public class RecentSongsStore {
         }
         this.recentSongs.add(recent);
         String json = new Gson().toJson(getRecentSongs());
-        this.prefs = AppControllerMP12.getInstance().getSharedPreferences("KEY_RECENTLY", 0);
+        this.prefs = AppControllerMP12.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("KEY_JSON_RECENTLY", json);
         editor.apply();
@@ -58,20 +59,20 @@ public class RecentSongsStore {
 
     public void saveRecent() {
         String json = new Gson().toJson(getRecentSongs());
-        this.prefs = AppControllerMP12.getInstance().getSharedPreferences("KEY_RECENTLY", 0);
+        this.prefs = AppControllerMP12.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("KEY_JSON_RECENTLY", json);
         editor.apply();
     }
 
     public ArrayList<SongRef> loadRecent() {
-        this.prefs = AppControllerMP12.getInstance().getSharedPreferences("KEY_RECENTLY", 0);
+        this.prefs = AppControllerMP12.getInstance().getSharedPreferences("KEY_RECENTLY", Context.MODE_PRIVATE);
         // Returns null when nothing was saved, leaving the in-memory list as it was.
         if (this.prefs.getString("KEY_JSON_RECENTLY", null) == null || this.prefs.getString("KEY_JSON_RECENTLY", null).equals("")) {
             return null;
         }
         String json = this.prefs.getString("KEY_JSON_RECENTLY", null);
-        this.recentSongs = (ArrayList) new Gson().fromJson(json, new TypeToken<ArrayList<SongRef>>() {
+        this.recentSongs = new Gson().fromJson(json, new TypeToken<ArrayList<SongRef>>() {
         }.getType());
         return this.recentSongs;
     }

@@ -197,7 +197,7 @@ public class AnalogControllerMP12 extends View {
                 }
                 previousAngle = currentAngle;
             }
-            valueText = String.valueOf(String.valueOf(value));
+            valueText = String.valueOf(value);
             invalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
         } else {
