@@ -99,10 +99,10 @@ public class AnalogControllerMP12 extends View {
         // Dot positions sit at 0.90625 of half the shorter side, and each dot has a radius of
         // radius / 15.
         int radius = (int) (Math.min(centerX, centerY) * 0.90625f);
-        float startAngle = Math.max(3, value);
-        float endAngle = Math.min(value, 21);
+        float startStep = Math.max(3, value);
+        float endStep = Math.min(value, 21);
         // background dots from the current value to the end of the dial
-        for (int i = (int) startAngle; i < 22; i++) {
+        for (int i = (int) startStep; i < 22; i++) {
             // Step i sits at i/24 of a turn: x = centerX - r·sin(2πi/24), y = centerY +
             // r·cos(2πi/24). Step 0 is at the bottom, 6 at the left, 12 at the top; for example i
             // = 12 gives (centerX, centerY - r).
@@ -116,7 +116,7 @@ public class AnalogControllerMP12 extends View {
             canvas.drawCircle(smallStartXLine, smallStartYLine, radius / 15f, dialPaint);
         }
 //Progress
-        for (int i = 3; i <= endAngle; i++) {
+        for (int i = 3; i <= endStep; i++) {
             float offsetSmallLineSpeed = ((float) i / 24.0f);
             double sinlineSmall = 2.0 * Math.PI * (1.0 - offsetSmallLineSpeed);
             double cosSmallLine = 2.0 * Math.PI * (1.0 - offsetSmallLineSpeed);
@@ -146,9 +146,9 @@ public class AnalogControllerMP12 extends View {
         canvas.drawCircle(centerX, centerY, radius * sizeBlackCircle, dialPaint);
 
         //draw Label
-        float labelWidth = (float) (radius * 1.1);
+        float labelOffset = (float) (radius * 1.1);
         // The label is centered 1.1 radius below the center, under the dots.
-        canvas.drawText(label, centerX, labelWidth+centerY, labelPaint);
+        canvas.drawText(label, centerX, labelOffset+centerY, labelPaint);
         canvas.drawLine(initialLineX, initialLineY, endLineX, endLineY, linePaint);
     }
 
