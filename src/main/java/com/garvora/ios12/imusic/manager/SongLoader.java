@@ -125,8 +125,8 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
                 int artistId = cursor.getInt(5);
                 String album = cursor.getString(6);
                 long duration = cursor.getLong(7);
-                String value = getAlbumArt(context, songAlbumId);
-                songs.add(new Song(id, songAlbumId, value, title, artist, path, artistId, album, false, duration));
+                String albumArt = getAlbumArt(context, songAlbumId);
+                songs.add(new Song(id, songAlbumId, albumArt, title, artist, path, artistId, album, false, duration));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
@@ -148,8 +148,8 @@ public class SongLoader extends AsyncTask<Void, Void, ArrayList<Song>> {
                 int songArtistId = cursor.getInt(5);
                 String album = cursor.getString(6);
                 long duration = cursor.getLong(7);
-                String value = getAlbumArt(context, songAlbumId);
-                songs.add(new Song(id, songAlbumId, value, title, artist, path, songArtistId, album, false, duration));
+                String albumArt = getAlbumArt(context, songAlbumId);
+                songs.add(new Song(id, songAlbumId, albumArt, title, artist, path, songArtistId, album, false, duration));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {
