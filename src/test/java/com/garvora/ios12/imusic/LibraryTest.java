@@ -244,7 +244,7 @@ public class LibraryTest {
             Fragment top = activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
             assertEquals(screens[i], top.getClass());
             if (titles[i] != null) assertEquals(titles[i], text(top.getView(), R.id.txtTitle1MP12));
-            if (i == 0) assertEquals(1, ((PlaylistFragmentMP12) top).sortType);
+            if (i == 0) assertEquals(1, ((PlaylistFragmentMP12) top).mode);
             activity.onBackPressed();
             Device.idle();
         }

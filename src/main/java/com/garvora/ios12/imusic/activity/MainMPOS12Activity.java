@@ -996,7 +996,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
      * before the screen is closed.
      */
     @Override
-    public void onPlaylistCreated(String playlistName) {
+    public void onPlaylistPicked(String playlistName) {
         String toastName = AppSettings.getInstance(AppControllerMP12.getInstance()).addSongToPlaylist(((PlaylistFragmentMP12) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_ADD_PLAYLIST")).pendingSong, playlistName);
         AppSettings.getInstance(AppControllerMP12.getInstance()).savePlaylists();
         // Removes the add-to-playlist screen, then steps back one level with onBackPressed.

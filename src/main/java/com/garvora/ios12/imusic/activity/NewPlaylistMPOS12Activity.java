@@ -185,7 +185,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
         linearAddSong.setOnClickListener(this);
         adapter.setActionListener(new AddToPlaylistAdapter.SongActionListener() {
             @Override
-            public void onMoreClick(int position) {
+            public void onRemoveClick(int position) {
                 // Removing an item does not rebind the rows after it, so their bound positions go
                 // stale. The full refresh 500 ms later runs after the slide animation and rebinds
                 // them.
@@ -334,7 +334,7 @@ public class NewPlaylistMPOS12Activity extends AppCompatActivity implements View
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder viewHolder) {
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
         // The adapter receives this activity as its ViewHolderListener and calls back here to
         // start a manual drag of that row.
         touchHelper.startDrag(viewHolder);

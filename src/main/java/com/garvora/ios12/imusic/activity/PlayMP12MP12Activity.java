@@ -872,7 +872,7 @@ public class PlayMP12MP12Activity extends SwipeBackMP12Activity implements View.
     }
 
     @Override
-    public void onPlaylistCreated(String name) {
+    public void onPlaylistPicked(String name) {
     }
 
     @Override

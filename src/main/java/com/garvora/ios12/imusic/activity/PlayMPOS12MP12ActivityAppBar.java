@@ -673,7 +673,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     }
 
     @Override
-    public void onPlaylistCreated(String newTag) {
+    public void onPlaylistPicked(String newTag) {
 
     }
 
@@ -752,7 +752,7 @@ public class PlayMPOS12MP12ActivityAppBar extends SwipeBackMP12Activity implemen
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder v) {
+    public void startDrag(RecyclerView.ViewHolder v) {
         mItemTouchHelper.startDrag(v);
     }
 

@@ -39,10 +39,10 @@ public class AddToPlaylistAdapter extends RecyclerView.Adapter<DraggableSongView
     @Override
     public void onBindViewHolder(final DraggableSongViewHolder holder, final int position) {
         holder.bind(songs.get(position));
-        holder.getRemoveIcon().setOnClickListener(v -> actionListener.onMoreClick(holder.getAdapterPosition()));
+        holder.getRemoveIcon().setOnClickListener(v -> actionListener.onRemoveClick(holder.getAdapterPosition()));
         holder.getDragIcon().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN)
-                dragStarter.bindHolder(holder);
+                dragStarter.startDrag(holder);
             return false;
         });
     }
@@ -63,7 +63,7 @@ public class AddToPlaylistAdapter extends RecyclerView.Adapter<DraggableSongView
     }
 
     public interface SongActionListener {
-        void onMoreClick(int position);
+        void onRemoveClick(int position);
 
         void onItemRemoved(int position);
 

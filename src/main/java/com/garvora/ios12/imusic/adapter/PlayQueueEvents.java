@@ -11,17 +11,17 @@ import com.garvora.ios12.imusic.viewholder.PlaylistViewHolder;
 import java.util.ArrayList;
 
 /**
- * Saved playlists. In add mode (the playlists screen's sortType 2) a tap picks the playlist by its key.
+ * Saved playlists. In add mode (the playlists screen's mode 2) a tap picks the playlist by its key.
  */
 public class PlayQueueEvents extends RecyclerView.Adapter<PlaylistViewHolder> {
 
     private ArrayList<Folder> playlists;
     private PlayQueueListener listener;
-    private int sortType;
+    private int mode;
 
-    public PlayQueueEvents(ArrayList<Folder> playlists, int sortType) {
+    public PlayQueueEvents(ArrayList<Folder> playlists, int mode) {
         this.playlists = playlists;
-        this.sortType = sortType;
+        this.mode = mode;
     }
 
     public void setListener(PlayQueueListener listener) {
@@ -38,8 +38,8 @@ public class PlayQueueEvents extends RecyclerView.Adapter<PlaylistViewHolder> {
         final Folder playlist = playlists.get(position);
         holder.bind(playlist);
         holder.itemView.setOnClickListener(v -> {
-            if (sortType == 2)
-                listener.onPlaylistCreated(playlist.getArtist());
+            if (mode == 2)
+                listener.onPlaylistPicked(playlist.getArtist());
             else
                 listener.onPlaylistSelected(playlist, position);
         });
@@ -54,7 +54,7 @@ public class PlayQueueEvents extends RecyclerView.Adapter<PlaylistViewHolder> {
     public interface PlayQueueListener {
         void onPlaylistSelected(Folder playlist, int position);
 
-        void onPlaylistCreated(String playlistName);
+        void onPlaylistPicked(String playlistName);
 
         void onPlaylistMenu(Folder playlist);
     }

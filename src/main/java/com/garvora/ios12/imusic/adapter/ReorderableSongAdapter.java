@@ -55,7 +55,7 @@ public class ReorderableSongAdapter extends RecyclerView.Adapter<RemovableSongVi
         });
         holder.getDragIcon().setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN)
-                dragStarter.bindHolder(holder);
+                dragStarter.startDrag(holder);
             return false;
         });
     }

@@ -23,7 +23,7 @@ public class SongAlphabetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private ArrayList<Object> items;
     private ArrayList<Song> songs;
-    // 0 sorts on the title (d()), 1 on the artist (e())
+    // 0 sorts on the title, 1 on the artist
     private int sortMode;
     private SongActionListener listener;
 
@@ -38,7 +38,7 @@ public class SongAlphabetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     // Called with the new sort mode after the host re-sorts.
-    public void onItemSwiped(int sortMode) {
+    public void setSortMode(int sortMode) {
         this.sortMode = sortMode;
     }
 
@@ -101,7 +101,7 @@ public class SongAlphabetAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private char letter(int position) {
         Song song = (Song) items.get(position);
-        String key = sortMode == 1 ? song.e() : song.d();
+        String key = sortMode == 1 ? song.getArtist() : song.getTitle();
         return key == null || key.isEmpty() || !Character.isLetter(key.charAt(0)) ? '#' : Character.toUpperCase(key.charAt(0));
     }
 }

@@ -1012,7 +1012,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
      * touchHelper exists only after setupRecycler has run.
      */
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder) {
+    public void startDrag(RecyclerView.ViewHolder holder) {
         touchHelper.startDrag(holder);
     }
 
@@ -1155,7 +1155,7 @@ public class PlayActivityMP12BackMP12Up extends SwipeBackMP12Activity implements
     }
 
     @Override
-    public void onPlaylistCreated(String message) {
+    public void onPlaylistPicked(String message) {
 
     }
 

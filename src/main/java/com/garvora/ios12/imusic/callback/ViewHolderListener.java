@@ -6,5 +6,5 @@ import android.support.v7.widget.RecyclerView;
  * Lets a caller start a manual drag of a view holder.
  */
 public interface ViewHolderListener {
-    public void bindHolder(RecyclerView.ViewHolder holder);
+    public void startDrag(RecyclerView.ViewHolder holder);
 }

@@ -151,7 +151,7 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
         // A null queue becomes an empty list, so the adapter never receives null.
         if (songs == null)
             songs = new ArrayList<>();
-        // This dialog is passed as both ViewHolderListener and ItemReleaseListener, so bindHolder
+        // This dialog is passed as both ViewHolderListener and ItemReleaseListener, so startDrag
         // and onItemReleased are called back here.
         adapter = new ReorderableSongAdapter(this, songs, this);
         recyclerPlaying.setAdapter(adapter);
@@ -163,7 +163,7 @@ public class CustomDialogQueueMP12 extends Dialog implements View.OnClickListene
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder) {
+    public void startDrag(RecyclerView.ViewHolder holder) {
         touchHelper.startDrag(holder);
     }
 

@@ -44,7 +44,7 @@ import java.util.Comparator;
 import me.yokeyword.swipebackfragment.SwipeBackFragment;
 
 /**
- * Lists saved playlists with swipe-back. When sortType is 2 it also serves to add pendingSong to a
+ * Lists saved playlists with swipe-back. When mode is 2 it also serves to add pendingSong to a
  * playlist. The host must implement PlayQueueListener and be a MainMPOS12Activity.
  */
 public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnClickListener {
@@ -82,24 +82,24 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
 
 
     // 2 means the screen was opened to add pendingSong to a playlist
-    public int sortType;
+    public int mode;
     /**
      * Each instance keeps its own mode and song, so an add-song screen opened over a playlists
      * screen leaves that screen's mode as it was.
      */
     public Song pendingSong;
-    public void setSortType(int sortType){
-        this.sortType = sortType;
+    public void setMode(int mode){
+        this.mode = mode;
     }
     public void setPendingSong(Song pendingSong){
         this.pendingSong = pendingSong;
     }
     /**
-     * pendingSong is only read when sortType is 2.
+     * pendingSong is only read when mode is 2.
      */
-    public static PlaylistFragmentMP12 newInstance(Song pendingSong,int sortType) {
+    public static PlaylistFragmentMP12 newInstance(Song pendingSong,int mode) {
         PlaylistFragmentMP12 fragment=new PlaylistFragmentMP12();
-        fragment.setSortType(sortType);
+        fragment.setMode(mode);
         fragment.setPendingSong(pendingSong);
         return fragment;
     }
@@ -131,7 +131,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         registerUpdateReceiver();
         applyTheme();
         playlists = new ArrayList<>();
-        playlistAdapter = new PlayQueueEvents(playlists, sortType);
+        playlistAdapter = new PlayQueueEvents(playlists, mode);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(playlistAdapter);
@@ -264,7 +264,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         {
             // Add-song mode: close the add fragment and show the returned playlist name for 2000
             // ms. This relies on data carrying "name_playlist".
-            if (sortType==2){
+            if (mode==2){
                 ((MainMPOS12Activity) getActivity()).removeFragment("TAG_FRAGMENT_ADD_PLAYLIST");
                 final String name=data.getStringExtra("name_playlist");
                 final CustomDialogAddedMP12 dialog=new CustomDialogAddedMP12(getActivity(),name);
@@ -292,7 +292,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.linearBackLibraryMP12:
                 // The fragment tag to go back from depends on the mode.
-                if (sortType==2){
+                if (mode==2){
                     ((MainMPOS12Activity) getActivity()).backFragment("TAG_FRAGMENT_ADD_PLAYLIST");
                 }
                 else {
@@ -302,7 +302,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
             case R.id.linearAddPlayListMP12:
                 Intent intent=new Intent();
                 intent.setClass(getContext(), NewPlaylistMPOS12Activity.class);
-                if (sortType==2) {
+                if (mode==2) {
                     // The song is passed on only in add-song mode.
                     intent.putExtra("song", pendingSong);
                 }

@@ -276,7 +276,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                         // The next open loads the songs again, in the stored order.
                         SongLoader.songs = null;
                         sortByTitle();
-                        songAdapter.onItemSwiped(0);
+                        songAdapter.setSortMode(0);
                         songAdapter.notifyDataSetChanged();
                         dialog.dismiss();
                     }
@@ -286,7 +286,7 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
                         AppSettings.getInstance(getContext()).setSortTitleArtistSong(getContext(), 1);
                         SongLoader.songs = null;
                         sortByArtist();
-                        songAdapter.onItemSwiped(1);
+                        songAdapter.setSortMode(1);
                         songAdapter.notifyDataSetChanged();
                         dialog.dismiss();
                     }
@@ -295,15 +295,15 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         }
     }
     /**
-     * Sorts songs in place by e(), ignoring case, then rebuilds displayItems with the header
+     * Sorts songs in place by getArtist(), ignoring case, then rebuilds displayItems with the header
      * first. Collections.sort is stable, so songs with equal keys keep their current relative
-     * order. A null e() throws NullPointerException.
+     * order. A null getArtist() throws NullPointerException.
      */
     private void sortByArtist() {
         Comparator<Song> songComparator = new Comparator<Song>() {
             @Override
             public int compare(Song o1, Song o2) {
-                return o1.e().compareToIgnoreCase(o2.e());
+                return o1.getArtist().compareToIgnoreCase(o2.getArtist());
             }
         };
         Collections.sort(songs, songComparator);
@@ -312,14 +312,14 @@ public class SongFragmentMP12 extends SwipeBackFragment implements View.OnClickL
         displayItems.addAll(songs);
     }
     /**
-     * Same as sortByArtist but keyed on d(). It also rebuilds displayItems so the header offset
+     * Same as sortByArtist but keyed on getTitle(). It also rebuilds displayItems so the header offset
      * holds.
      */
     private void sortByTitle() {
         Comparator<Song> songComparator = new Comparator<Song>() {
             @Override
             public int compare(Song o1, Song o2) {
-                return o1.d().compareToIgnoreCase(o2.d());
+                return o1.getTitle().compareToIgnoreCase(o2.getTitle());
             }
         };
         Collections.sort(songs, songComparator);

@@ -56,7 +56,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
                 public void onPrepared(MediaPlayer mp) {
                     start();
                     if (preparedListener != null) {
-                        preparedListener.onPrepared2();
+                        preparedListener.onPrepared();
                     }
                 }
             });
@@ -129,6 +129,6 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     }
 
     public interface PlaybackStartListener {
-        void onPrepared2();
+        void onPrepared();
     }
 }

@@ -62,12 +62,4 @@ public class Song implements Serializable
     public String getAlbum() {
         return album;
     }
-
-    public String d() {
-        return title;
-    }
-
-    public String e() {
-        return artist;
-    }
 }

@@ -109,7 +109,7 @@ public class ServiceMediaMP12 extends Service implements
         MusicPlayer.getInstance().setPreparedListener(new MusicPlayer.PlaybackStartListener() {
 
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 if (equalizer != null) {
                     equalizer.release();
                 }
