@@ -170,8 +170,7 @@ public class FragmentEqualizerMP12 extends Fragment {
             bassController.setProgressColor(Color.parseColor((getResources().getString(R.string.color_music_red))));
             threeDController.setProgressColor(Color.parseColor((getResources().getString(R.string.color_music_red))));
         }
-        // This runs after the title was given the accent color,
-        // so the forced white title wins.
+        // This runs after the title was given the accent color, so the forced white title wins.
         if (ThemeColors.getInstance().getPrimaryColor() == Color.WHITE && ThemeColors.getInstance().getDividerColor() == getContext().getResources().getColor(R.color.colorGreen)) {
             layout_eq.setBackgroundResource(R.drawable.bg_gradiant_theme);
             txtTitle.setTextColor(Color.WHITE);

@@ -117,9 +117,8 @@ public class LibraryFragmentMP12 extends Fragment
         txtTitleLibrary.setTextColor(ThemeColors.getInstance().getAccentColor());
         txtTitleRecent.setTextColor(ThemeColors.getInstance().getAccentColor());
         lineView.setBackgroundColor(ThemeColors.getInstance().getTextColor());
-        // Only with a white primary colour (Color.WHITE) and the
-        // colorGreen divider does the header get the gradient, and the title is forced white on
-        // it.
+        // Only with a white primary colour and the colorGreen divider does the header get the
+        // gradient, and the title is forced white on it.
         if (ThemeColors.getInstance().getPrimaryColor() ==Color.WHITE && (ThemeColors.getInstance().getDividerColor() ==getContext().getResources().getColor(R.color.colorGreen)))
         {
             relativeTitleMP12.setBackgroundResource(R.drawable.bg_gradiant_theme);
