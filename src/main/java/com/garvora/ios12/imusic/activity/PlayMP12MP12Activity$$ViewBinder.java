@@ -1,20 +1,10 @@
 package com.garvora.ios12.imusic.activity;
 
-import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.customview.font.IOSBoldIPlayerMP12TextView;
-import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
-import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
-import com.garvora.ios12.imusic.customview.font.IOSSemiBoldMP12TextView;
 
 public class PlayMP12MP12Activity$$ViewBinder<T extends com.garvora.ios12.imusic.activity.PlayMP12MP12Activity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -22,44 +12,44 @@ public class PlayMP12MP12Activity$$ViewBinder<T extends com.garvora.ios12.imusic
     // findRequiredView throws, naming the field, when the id is missing from the inflated layout.
     // castView throws the same way when the view has another type. The quoted field text is used
     // only in those messages.
-    target.imgSong = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgSongMP12, "field 'imgSong'"), R.id.imgSongMP12, "field 'imgSong'");
-    target.cardView = (CardView) finder.castView((View) finder.findRequiredView(source, R.id.card_view, "field 'cardView'"), R.id.card_view, "field 'cardView'");
-    target.imgMorePlay = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgMorePlayMP12, "field 'imgMorePlay'"), R.id.imgMorePlayMP12, "field 'imgMorePlay'");
-    target.sbVol = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.sb_vol, "field 'sbVol'"), R.id.sb_vol, "field 'sbVol'");
-    target.seekBar = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.seek_bar, "field 'seekBar'"), R.id.seek_bar, "field 'seekBar'");
-    target.txtTimeBegin = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtTimeBeginMP12, "field 'txtTimeBegin'"), R.id.txtTimeBeginMP12, "field 'txtTimeBegin'");
-    target.txtTimeEnd = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtTimeEndMP12, "field 'txtTimeEnd'"), R.id.txtTimeEndMP12, "field 'txtTimeEnd'");
-    target.txtNameSong = (IOSSemiBoldMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtNameSongMP12, "field 'txtNameSong'"), R.id.txtNameSongMP12, "field 'txtNameSong'");
-    target.txtArtistSong = (IOSLightMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtArtistSongMP12, "field 'txtArtistSong'"), R.id.txtArtistSongMP12, "field 'txtArtistSong'");
-    target.imgPlaySong = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgPlaySongMP12, "field 'imgPlaySong'"), R.id.imgPlaySongMP12, "field 'imgPlaySong'");
-    target.imgBackSong = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgBackSongMP12, "field 'imgBackSong'"), R.id.imgBackSongMP12, "field 'imgBackSong'");
-    target.imgNextSong = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgNextSongMP12, "field 'imgNextSong'"), R.id.imgNextSongMP12, "field 'imgNextSong'");
-    target.imgTouchDrop = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgTouchDropMP12, "field 'imgTouchDrop'"), R.id.imgTouchDropMP12, "field 'imgTouchDrop'");
-    target.dmm = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.dmm, "field 'dmm'"), R.id.dmm, "field 'dmm'");
-    target.linearAbove = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearAboveMP12, "field 'linearAbove'"), R.id.linearAboveMP12, "field 'linearAbove'");
-    target.linearRepeat = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearRepeatMP12, "field 'linearRepeat'"), R.id.linearRepeatMP12, "field 'linearRepeat'");
-    target.linearShuffle = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linearShuffleMP12, "field 'linearShuffle'"), R.id.linearShuffleMP12, "field 'linearShuffle'");
-    target.imgShuffle = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgShuffleMP12, "field 'imgShuffle'"), R.id.imgShuffleMP12, "field 'imgShuffle'");
-    target.imgRepeat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgRepeatMP12, "field 'imgRepeat'"), R.id.imgRepeatMP12, "field 'imgRepeat'");
-    target.txtShuffle = (IOSMediumMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtShuffleMP12, "field 'txtShuffle'"), R.id.txtShuffleMP12, "field 'txtShuffle'");
-    target.txtRepeat = (IOSMediumMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtRepeatMP12, "field 'txtRepeat'"), R.id.txtRepeatMP12, "field 'txtRepeat'");
-    target.container = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'");
-    target.relativeGrayBackGround = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relativeGrayBackGroundMP12, "field 'relativeGrayBackGround'"), R.id.relativeGrayBackGroundMP12, "field 'relativeGrayBackGround'");
+    target.imgSong = finder.castView(finder.findRequiredView(source, R.id.imgSongMP12, "field 'imgSong'"), R.id.imgSongMP12, "field 'imgSong'");
+    target.cardView = finder.castView(finder.findRequiredView(source, R.id.card_view, "field 'cardView'"), R.id.card_view, "field 'cardView'");
+    target.imgMorePlay = finder.castView(finder.findRequiredView(source, R.id.imgMorePlayMP12, "field 'imgMorePlay'"), R.id.imgMorePlayMP12, "field 'imgMorePlay'");
+    target.sbVol = finder.castView(finder.findRequiredView(source, R.id.sb_vol, "field 'sbVol'"), R.id.sb_vol, "field 'sbVol'");
+    target.seekBar = finder.castView(finder.findRequiredView(source, R.id.seek_bar, "field 'seekBar'"), R.id.seek_bar, "field 'seekBar'");
+    target.txtTimeBegin = finder.castView(finder.findRequiredView(source, R.id.txtTimeBeginMP12, "field 'txtTimeBegin'"), R.id.txtTimeBeginMP12, "field 'txtTimeBegin'");
+    target.txtTimeEnd = finder.castView(finder.findRequiredView(source, R.id.txtTimeEndMP12, "field 'txtTimeEnd'"), R.id.txtTimeEndMP12, "field 'txtTimeEnd'");
+    target.txtNameSong = finder.castView(finder.findRequiredView(source, R.id.txtNameSongMP12, "field 'txtNameSong'"), R.id.txtNameSongMP12, "field 'txtNameSong'");
+    target.txtArtistSong = finder.castView(finder.findRequiredView(source, R.id.txtArtistSongMP12, "field 'txtArtistSong'"), R.id.txtArtistSongMP12, "field 'txtArtistSong'");
+    target.imgPlaySong = finder.castView(finder.findRequiredView(source, R.id.imgPlaySongMP12, "field 'imgPlaySong'"), R.id.imgPlaySongMP12, "field 'imgPlaySong'");
+    target.imgBackSong = finder.castView(finder.findRequiredView(source, R.id.imgBackSongMP12, "field 'imgBackSong'"), R.id.imgBackSongMP12, "field 'imgBackSong'");
+    target.imgNextSong = finder.castView(finder.findRequiredView(source, R.id.imgNextSongMP12, "field 'imgNextSong'"), R.id.imgNextSongMP12, "field 'imgNextSong'");
+    target.imgTouchDrop = finder.castView(finder.findRequiredView(source, R.id.imgTouchDropMP12, "field 'imgTouchDrop'"), R.id.imgTouchDropMP12, "field 'imgTouchDrop'");
+    target.dmm = finder.castView(finder.findRequiredView(source, R.id.dmm, "field 'dmm'"), R.id.dmm, "field 'dmm'");
+    target.linearAbove = finder.castView(finder.findRequiredView(source, R.id.linearAboveMP12, "field 'linearAbove'"), R.id.linearAboveMP12, "field 'linearAbove'");
+    target.linearRepeat = finder.castView(finder.findRequiredView(source, R.id.linearRepeatMP12, "field 'linearRepeat'"), R.id.linearRepeatMP12, "field 'linearRepeat'");
+    target.linearShuffle = finder.castView(finder.findRequiredView(source, R.id.linearShuffleMP12, "field 'linearShuffle'"), R.id.linearShuffleMP12, "field 'linearShuffle'");
+    target.imgShuffle = finder.castView(finder.findRequiredView(source, R.id.imgShuffleMP12, "field 'imgShuffle'"), R.id.imgShuffleMP12, "field 'imgShuffle'");
+    target.imgRepeat = finder.castView(finder.findRequiredView(source, R.id.imgRepeatMP12, "field 'imgRepeat'"), R.id.imgRepeatMP12, "field 'imgRepeat'");
+    target.txtShuffle = finder.castView(finder.findRequiredView(source, R.id.txtShuffleMP12, "field 'txtShuffle'"), R.id.txtShuffleMP12, "field 'txtShuffle'");
+    target.txtRepeat = finder.castView(finder.findRequiredView(source, R.id.txtRepeatMP12, "field 'txtRepeat'"), R.id.txtRepeatMP12, "field 'txtRepeat'");
+    target.container = finder.castView(finder.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'");
+    target.relativeGrayBackGround = finder.castView(finder.findRequiredView(source, R.id.relativeGrayBackGroundMP12, "field 'relativeGrayBackGround'"), R.id.relativeGrayBackGroundMP12, "field 'relativeGrayBackGround'");
     // Fields declared as plain View need no type check, so no castView call.
-    target.view = (View) finder.findRequiredView(source, R.id.view, "field 'view'");
-    target.view2 = (View) finder.findRequiredView(source, R.id.view2, "field 'view2'");
-    target.imgBlur1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgBlur1MP12, "field 'imgBlur1'"), R.id.imgBlur1MP12, "field 'imgBlur1'");
-    target.imgBlur2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.imgBlur2MP12, "field 'imgBlur2'"), R.id.imgBlur2MP12, "field 'imgBlur2'");
-    target.txtShowLyrics = (IOSLightMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtShowLyricsMP12, "field 'txtShowLyrics'"), R.id.txtShowLyricsMP12, "field 'txtShowLyrics'");
-    target.txtTitleLyrics = (IOSBoldIPlayerMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtTitleLyricsMP12, "field 'txtTitleLyrics'"), R.id.txtTitleLyricsMP12, "field 'txtTitleLyrics'");
+    target.view = finder.findRequiredView(source, R.id.view, "field 'view'");
+    target.view2 = finder.findRequiredView(source, R.id.view2, "field 'view2'");
+    target.imgBlur1 = finder.castView(finder.findRequiredView(source, R.id.imgBlur1MP12, "field 'imgBlur1'"), R.id.imgBlur1MP12, "field 'imgBlur1'");
+    target.imgBlur2 = finder.castView(finder.findRequiredView(source, R.id.imgBlur2MP12, "field 'imgBlur2'"), R.id.imgBlur2MP12, "field 'imgBlur2'");
+    target.txtShowLyrics = finder.castView(finder.findRequiredView(source, R.id.txtShowLyricsMP12, "field 'txtShowLyrics'"), R.id.txtShowLyricsMP12, "field 'txtShowLyrics'");
+    target.txtTitleLyrics = finder.castView(finder.findRequiredView(source, R.id.txtTitleLyricsMP12, "field 'txtTitleLyrics'"), R.id.txtTitleLyricsMP12, "field 'txtTitleLyrics'");
     // Here the field names differ from the ids: txtTileUpNext comes from title_2, and
     // relativeBelowMP12 from relativeBelowMP12MP12. Renaming an id means changing this line and
     // the matching @Bind annotation together.
-    target.txtTileUpNext = (IOSBoldIPlayerMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_2, "field 'txtTileUpNext'"), R.id.title_2, "field 'txtTileUpNext'");
-    target.relativeBelowMP12 = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relativeBelowMP12MP12, "field 'relativeBelowMP12'"), R.id.relativeBelowMP12MP12, "field 'relativeBelowMP12'");
-    target.relativeUpNext = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relativeUpNextMP12, "field 'relativeUpNext'"), R.id.relativeUpNextMP12, "field 'relativeUpNext'");
-    target.relativeLyrics = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.relativeLyricsMP12, "field 'relativeLyrics'"), R.id.relativeLyricsMP12, "field 'relativeLyrics'");
-    target.txtShowUpNext = (IOSLightMP12TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtShowUpNextMP12, "field 'txtShowUpNext'"), R.id.txtShowUpNextMP12, "field 'txtShowUpNext'");
+    target.txtTileUpNext = finder.castView(finder.findRequiredView(source, R.id.title_2, "field 'txtTileUpNext'"), R.id.title_2, "field 'txtTileUpNext'");
+    target.relativeBelowMP12 = finder.castView(finder.findRequiredView(source, R.id.relativeBelowMP12MP12, "field 'relativeBelowMP12'"), R.id.relativeBelowMP12MP12, "field 'relativeBelowMP12'");
+    target.relativeUpNext = finder.castView(finder.findRequiredView(source, R.id.relativeUpNextMP12, "field 'relativeUpNext'"), R.id.relativeUpNextMP12, "field 'relativeUpNext'");
+    target.relativeLyrics = finder.castView(finder.findRequiredView(source, R.id.relativeLyricsMP12, "field 'relativeLyrics'"), R.id.relativeLyricsMP12, "field 'relativeLyrics'");
+    target.txtShowUpNext = finder.castView(finder.findRequiredView(source, R.id.txtShowUpNextMP12, "field 'txtShowUpNext'"), R.id.txtShowUpNextMP12, "field 'txtShowUpNext'");
   }
 
   @Override

@@ -47,7 +47,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
     public void onViewRecycled(ThemeViewHolder holder) {
         // The ticked card leaves the screen, so the current theme's card takes the tick when bound again.
         if (holder.hasTick())
-            ThemeFragmentMP12.needsReload = false;
+            ThemeFragmentMP12.tickShown = false;
     }
 
     @Override

@@ -1,12 +1,10 @@
 package com.garvora.ios12.imusic.dialog;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 
 public class CustomDialogReloadThemeMP12$$ViewBinder<T extends CustomDialogReloadThemeMP12> implements ButterKnife.ViewBinder<T> {
     public CustomDialogReloadThemeMP12$$ViewBinder() {
@@ -14,10 +12,10 @@ public class CustomDialogReloadThemeMP12$$ViewBinder<T extends CustomDialogReloa
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.relativeReload = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relativeReloadMP12, "field 'relativeReload'"), R.id.relativeReloadMP12, "field 'relativeReload'");
-        target.txtCancelDialog = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txtCancelDialogMP12, "field 'txtCancelDialog'"), R.id.txtCancelDialogMP12, "field 'txtCancelDialog'");
-        target.relativeBackground = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
-        target.txtChangeTheme = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_change_theme, "field 'txtChangeTheme'"), R.id.txt_change_theme, "field 'txtChangeTheme'");
+        target.relativeReload = finder.castView(finder.findRequiredView(source, R.id.relativeReloadMP12, "field 'relativeReload'"), R.id.relativeReloadMP12, "field 'relativeReload'");
+        target.txtCancelDialog = finder.castView(finder.findRequiredView(source, R.id.txtCancelDialogMP12, "field 'txtCancelDialog'"), R.id.txtCancelDialogMP12, "field 'txtCancelDialog'");
+        target.relativeBackground = finder.castView(finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
+        target.txtChangeTheme = finder.castView(finder.findRequiredView(source, R.id.txt_change_theme, "field 'txtChangeTheme'"), R.id.txt_change_theme, "field 'txtChangeTheme'");
         // The field is a plain View, so the lookup needs no cast.
         target.view = finder.findRequiredView(source, R.id.view_1, "field 'view'");
     }

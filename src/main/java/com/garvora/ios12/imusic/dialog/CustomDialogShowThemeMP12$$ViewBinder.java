@@ -1,6 +1,5 @@
 package com.garvora.ios12.imusic.dialog;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
@@ -15,7 +14,7 @@ public class CustomDialogShowThemeMP12$$ViewBinder<T extends CustomDialogShowThe
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // imgShowThemeMP12 must exist in layout_show_theme_mp12 and be an ImageView, or binding
         // fails.
-        target.imgShowTheme = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.imgShowThemeMP12, "field 'imgShowTheme'"), R.id.imgShowThemeMP12, "field 'imgShowTheme'");
+        target.imgShowTheme = finder.castView(finder.findRequiredView(source, R.id.imgShowThemeMP12, "field 'imgShowTheme'"), R.id.imgShowThemeMP12, "field 'imgShowTheme'");
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.garvora.ios12.imusic.dialog;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 
 /**
  * Fills the playlist sort dialog's fields from custom_dialog_sort_mp12, a layout shared with the
@@ -19,18 +16,18 @@ public class CustomDialogSortPlaylistMP12$$ViewBinder<T extends CustomDialogSort
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.txtCancelDialog = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txtCancelDialogMP12, "field 'txtCancelDialog'"), R.id.txtCancelDialogMP12, "field 'txtCancelDialog'");
-        target.sortTitle = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_title, "field 'sortTitle'"), R.id.relative_title, "field 'sortTitle'");
-        target.sortArtist = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_artist, "field 'sortArtist'"), R.id.relative_artist, "field 'sortArtist'");
-        target.imgTitle = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_sort_title, "field 'imgTitle'"), R.id.img_sort_title, "field 'imgTitle'");
-        target.imgArtist = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.img_sort_artist, "field 'imgArtist'"), R.id.img_sort_artist, "field 'imgArtist'");
+        target.txtCancelDialog = finder.castView(finder.findRequiredView(source, R.id.txtCancelDialogMP12, "field 'txtCancelDialog'"), R.id.txtCancelDialogMP12, "field 'txtCancelDialog'");
+        target.sortTitle = finder.castView(finder.findRequiredView(source, R.id.relative_title, "field 'sortTitle'"), R.id.relative_title, "field 'sortTitle'");
+        target.sortArtist = finder.castView(finder.findRequiredView(source, R.id.relative_artist, "field 'sortArtist'"), R.id.relative_artist, "field 'sortArtist'");
+        target.imgTitle = finder.castView(finder.findRequiredView(source, R.id.img_sort_title, "field 'imgTitle'"), R.id.img_sort_title, "field 'imgTitle'");
+        target.imgArtist = finder.castView(finder.findRequiredView(source, R.id.img_sort_artist, "field 'imgArtist'"), R.id.img_sort_artist, "field 'imgArtist'");
         // txt_sort_b is bound as txtSortAdded here. The same id is txtSortArtists in the album
         // dialog.
-        target.txtSortAdded = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_sort_b, "field 'txtSortAdded'"), R.id.txt_sort_b, "field 'txtSortAdded'");
-        target.txtSortTitle = (IOSMediumMP12TextView)finder.castView((View)finder.findRequiredView(source, R.id.txt_sort_a, "field 'txtSortTitle'"), R.id.txt_sort_a, "field 'txtSortTitle'");
+        target.txtSortAdded = finder.castView(finder.findRequiredView(source, R.id.txt_sort_b, "field 'txtSortAdded'"), R.id.txt_sort_b, "field 'txtSortAdded'");
+        target.txtSortTitle = finder.castView(finder.findRequiredView(source, R.id.txt_sort_a, "field 'txtSortTitle'"), R.id.txt_sort_a, "field 'txtSortTitle'");
         // The field is a plain View, so the lookup needs no cast.
         target.view = finder.findRequiredView(source, R.id.view_1, "field 'view'");
-        target.relativeBackground = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
+        target.relativeBackground = finder.castView(finder.findRequiredView(source, R.id.relative_blur, "field 'relativeBackground'"), R.id.relative_blur, "field 'relativeBackground'");
     }
 
     @Override

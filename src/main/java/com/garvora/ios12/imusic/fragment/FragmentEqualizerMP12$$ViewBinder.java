@@ -1,37 +1,33 @@
 package com.garvora.ios12.imusic.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.customview.font.IOSBoldIPlayerMP12TextView;
-import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
-import com.garvora.ios12.imusic.customview.font.IOSMediumMP12TextView;
 
 public class FragmentEqualizerMP12$$ViewBinder<T extends FragmentEqualizerMP12> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.txtHZ1MP12, "field 'txtHZ1'");
-        target.txtHZ1 = (IOSLightMP12TextView) finder.castView(view, R.id.txtHZ1MP12, "field 'txtHZ1'");
+        target.txtHZ1 = finder.castView(view, R.id.txtHZ1MP12, "field 'txtHZ1'");
         view = finder.findRequiredView(source, R.id.txtHZ2MP12, "field 'txtHZ2'");
-        target.txtHZ2 = (IOSLightMP12TextView) finder.castView(view, R.id.txtHZ2MP12, "field 'txtHZ2'");
+        target.txtHZ2 = finder.castView(view, R.id.txtHZ2MP12, "field 'txtHZ2'");
         view = finder.findRequiredView(source, R.id.txtHZ3MP12, "field 'txtHZ3'");
-        target.txtHZ3 = (IOSLightMP12TextView) finder.castView(view, R.id.txtHZ3MP12, "field 'txtHZ3'");
+        target.txtHZ3 = finder.castView(view, R.id.txtHZ3MP12, "field 'txtHZ3'");
         view = finder.findRequiredView(source, R.id.txtHZ4MP12, "field 'txtHZ4'");
-        target.txtHZ4 = (IOSLightMP12TextView) finder.castView(view, R.id.txtHZ4MP12, "field 'txtHZ4'");
+        target.txtHZ4 = finder.castView(view, R.id.txtHZ4MP12, "field 'txtHZ4'");
         view = finder.findRequiredView(source, R.id.txtHZ5MP12, "field 'txtHZ5'");
-        target.txtHZ5 = (IOSLightMP12TextView) finder.castView(view, R.id.txtHZ5MP12, "field 'txtHZ5'");
+        target.txtHZ5 = finder.castView(view, R.id.txtHZ5MP12, "field 'txtHZ5'");
         view = finder.findRequiredView(source, R.id.tv_pos, "field 'txtTitle'");
-        target.txtTitle = (IOSBoldIPlayerMP12TextView) finder.castView(view, R.id.tv_pos, "field 'txtTitle'");
+        target.txtTitle = finder.castView(view, R.id.tv_pos, "field 'txtTitle'");
         view = finder.findRequiredView(source, R.id.txt15AddMP12, "field 'txt15Add'");
-        target.txt15Add = (IOSMediumMP12TextView) finder.castView(view, R.id.txt15AddMP12, "field 'txt15Add'");
+        target.txt15Add = finder.castView(view, R.id.txt15AddMP12, "field 'txt15Add'");
         view = finder.findRequiredView(source, R.id.txt15SubMP12, "field 'txt15Sub'");
-        target.txt15Sub = (IOSMediumMP12TextView) finder.castView(view, R.id.txt15SubMP12, "field 'txt15Sub'");
+        target.txt15Sub = finder.castView(view, R.id.txt15SubMP12, "field 'txt15Sub'");
         view = finder.findRequiredView(source, R.id.layout_eq, "field 'layout_eq'");
-        target.layout_eq = (RelativeLayout) finder.castView(view, R.id.layout_eq, "field 'layout_eq'");
+        target.layout_eq = finder.castView(view, R.id.layout_eq, "field 'layout_eq'");
     }
 
     @Override

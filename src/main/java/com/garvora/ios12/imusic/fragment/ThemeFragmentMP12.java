@@ -66,7 +66,7 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
      * This flag is static, so it is shared by all instances. It is cleared each time the views are
      * set up, after the themes are loaded, and when the ticked card is recycled.
      */
-    public static boolean needsReload = false;
+    public static boolean tickShown = false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_theme_mp12, container, false);
@@ -83,7 +83,7 @@ public class ThemeFragmentMP12 extends SwipeBackFragment implements View.OnClick
     private void initViews() {
         applyTheme();
         setupRecycler();
-        needsReload = false;
+        tickShown = false;
     }
     private void applyTheme() {
         if (BackgroundSettings.getInstance().getBackgroundType(getContext()) == 1) {

@@ -92,21 +92,21 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
                 .load(Integer.valueOf(ImageLoader.getDrawableId(item.getName(), itemView.getContext())))
                 .into(themeImage);
         nameText.setText(item.getTextColor());
-        // needsReload is static and is set by the first matching item. From then on every other
+        // tickShown is static and is set by the first matching item. From then on every other
         // card hides its tick, until the ticked card is recycled or the theme screen sets up again.
-        if (!ThemeFragmentMP12.needsReload) {
+        if (!ThemeFragmentMP12.tickShown) {
             // Mode -1 compares the item against the default key. Any other mode compares against
             // the custom key.
             if (themeMode == -1) {
                 if (defaultThemeKey.equals(item.getAccentColor())) {
                     tickIcon.setVisibility(View.VISIBLE);
-                    ThemeFragmentMP12.needsReload = true;
+                    ThemeFragmentMP12.tickShown = true;
                 } else {
                     tickIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (customThemeKey.equals(item.getTitle())) {
-                    ThemeFragmentMP12.needsReload = true;
+                    ThemeFragmentMP12.tickShown = true;
                     tickIcon.setVisibility(View.VISIBLE);
                 } else {
                     tickIcon.setVisibility(View.INVISIBLE);

@@ -1,14 +1,10 @@
 package com.garvora.ios12.imusic.customview.layout;
 
-import android.support.v4.widget.NestedScrollView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.garvora.ios12.imusic.R;
-import com.garvora.ios12.imusic.customview.font.IOSLightMP12TextView;
-import com.joooonho.SelectableRoundedImageView;
 
 /**
  * ButterKnife finds this binder by the $$ViewBinder suffix on the target class name, so renaming
@@ -20,26 +16,26 @@ public class LayoutMP12LyricsMP12$$ViewBinder<T extends LayoutMP12LyricsMP12> im
 
         // findRequiredView fails when the ID is missing, and the quoted field name goes into that
         // error message.
-        View view = (View) finder.findRequiredView(source, R.id.txtNameSongMP12, "field 'txtNameSong'");
-        target.txtNameSong = (IOSLightMP12TextView) finder.castView(view, R.id.txtNameSongMP12, "field 'txtNameSong'");
+        View view = finder.findRequiredView(source, R.id.txtNameSongMP12, "field 'txtNameSong'");
+        target.txtNameSong = finder.castView(view, R.id.txtNameSongMP12, "field 'txtNameSong'");
 
-        view = (View) finder.findRequiredView(source, R.id.txtArtistSongMP12, "field 'txtArtistSong'");
-        target.txtArtistSong = (IOSLightMP12TextView) finder.castView(view, R.id.txtArtistSongMP12, "field 'txtArtistSong'");
+        view = finder.findRequiredView(source, R.id.txtArtistSongMP12, "field 'txtArtistSong'");
+        target.txtArtistSong = finder.castView(view, R.id.txtArtistSongMP12, "field 'txtArtistSong'");
 
-        view = (View) finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'");
-        target.imgBackground = (SelectableRoundedImageView) finder.castView(view, R.id.imgBackgroundMP12, "field 'imgBackground'");
+        view = finder.findRequiredView(source, R.id.imgBackgroundMP12, "field 'imgBackground'");
+        target.imgBackground = finder.castView(view, R.id.imgBackgroundMP12, "field 'imgBackground'");
 
-        view = (View) finder.findRequiredView(source, R.id.relativeBackgroundMP12, "field 'relativeBackground'");
-        target.relativeBackground = (RelativeLayout) finder.castView(view, R.id.relativeBackgroundMP12, "field 'relativeBackground'");
+        view = finder.findRequiredView(source, R.id.relativeBackgroundMP12, "field 'relativeBackground'");
+        target.relativeBackground = finder.castView(view, R.id.relativeBackgroundMP12, "field 'relativeBackground'");
 
-        view = (View) finder.findRequiredView(source, R.id.txtLyricsMP12, "field 'txtLyrics'");
-        target.txtLyrics = (IOSLightMP12TextView) finder.castView(view, R.id.txtLyricsMP12, "field 'txtLyrics'");
+        view = finder.findRequiredView(source, R.id.txtLyricsMP12, "field 'txtLyrics'");
+        target.txtLyrics = finder.castView(view, R.id.txtLyricsMP12, "field 'txtLyrics'");
 
-        view = (View) finder.findRequiredView(source, R.id.txtDoneMP12, "field 'txtDone'");
-        target.txtDone = (IOSLightMP12TextView) finder.castView(view, R.id.txtDoneMP12, "field 'txtDone'");
+        view = finder.findRequiredView(source, R.id.txtDoneMP12, "field 'txtDone'");
+        target.txtDone = finder.castView(view, R.id.txtDoneMP12, "field 'txtDone'");
 
-        view = (View) finder.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'");
-        target.nestedScrollView = (NestedScrollView) finder.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'");
+        view = finder.findRequiredView(source, R.id.nestedScrollView, "field 'nestedScrollView'");
+        target.nestedScrollView = finder.castView(view, R.id.nestedScrollView, "field 'nestedScrollView'");
     }
 
     /**
