@@ -1022,7 +1022,7 @@ public class MainMPOS12Activity extends AppCompatActivity implements View.OnClic
         customDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         customDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialog.show();
-        customDialog.setBlurListener(this);
+        customDialog.setSongActionListener(this);
         // Both callbacks reload the open playlist lists, in list mode and in add mode.
         customDialog.setListener(new CustomDialogPlaylistMP12.PlaylistListener() {
             @Override

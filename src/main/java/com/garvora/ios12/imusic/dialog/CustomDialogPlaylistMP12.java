@@ -69,7 +69,7 @@ public class CustomDialogPlaylistMP12 extends Dialog {
 
     private Context context;
     private PlaylistListener listener;
-    private CustomDialogBlurSongMP12.SongActionListener blurListener;
+    private CustomDialogBlurSongMP12.SongActionListener songActionListener;
 
     private Folder playlist;
 
@@ -77,8 +77,8 @@ public class CustomDialogPlaylistMP12 extends Dialog {
         this.listener = listener;
     }
 
-    public void setBlurListener(CustomDialogBlurSongMP12.SongActionListener listener) {
-        this.blurListener = listener;
+    public void setSongActionListener(CustomDialogBlurSongMP12.SongActionListener listener) {
+        this.songActionListener = listener;
     }
 
     public CustomDialogPlaylistMP12(Context context, Folder playlist) {

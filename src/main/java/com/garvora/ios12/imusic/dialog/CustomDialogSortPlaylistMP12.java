@@ -23,8 +23,7 @@ import com.garvora.ios12.imusic.utils.ImageTintUtils;
 
 /**
  * Same layout and flow as the album sort dialog, but the second option means recently added
- * instead of artist. Here the sortArtist row, imgArtist and onSortByArtist all stand for that
- * option.
+ * instead of artist. Here the sortArtist row and imgArtist stand for that option.
  */
 public class CustomDialogSortPlaylistMP12 extends Dialog {
     @Bind(R.id.txtCancelDialogMP12)
@@ -120,7 +119,7 @@ public class CustomDialogSortPlaylistMP12 extends Dialog {
             public void onClick(View v) {
                 imgTitle.setVisibility(View.GONE);
                 imgArtist.setVisibility(View.VISIBLE);
-                sortListener.onSortByArtist();
+                sortListener.onSortByDate();
             }
         });
     }
@@ -144,13 +143,10 @@ public class CustomDialogSortPlaylistMP12 extends Dialog {
 
     }
 
-    /**
-     * In this dialog, onSortByArtist means sort by date added.
-     */
     public interface SortPlaylistListener {
         void onSortByTitle();
 
-        void onSortByArtist();
+        void onSortByDate();
     }
 
 }

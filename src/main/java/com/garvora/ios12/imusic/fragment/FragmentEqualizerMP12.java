@@ -50,7 +50,7 @@ public class FragmentEqualizerMP12 extends Fragment {
     private boolean switchOff;
     private ImageView enableSwitch;
     private MP12VerticalSeekBar seekBar60Hz, seekBar230Hz, seekBar910Hz, seekBar3600Hz, seekBar14000Hz;
-    private EqualizerState equalizerPreset;
+    private EqualizerState equalizerState;
     private int bassStrength, reverbLevel;
     private ArrayList<MP12VerticalSeekBar> seekBars;
     @Bind(R.id.tv_pos)
@@ -99,7 +99,7 @@ public class FragmentEqualizerMP12 extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The order matters. bindViews fills seekBars and the controllers that loadEqualizerState
-        // uses. loadEqualizerState sets equalizerPreset, which setupPresetSpinner needs for its
+        // uses. loadEqualizerState sets equalizerState, which setupPresetSpinner needs for its
         // initial selection.
         bindViews(view);
         setupListeners();
@@ -213,17 +213,17 @@ public class FragmentEqualizerMP12 extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    if (equalizerPreset != null) {
-                        if (equalizerPreset.getEnabled()) {
-                            equalizerPreset.setEnabled(false);
+                    if (equalizerState != null) {
+                        if (equalizerState.getEnabled()) {
+                            equalizerState.setEnabled(false);
                             enableSwitch.setImageResource(R.drawable.switch_off_mp12);
                             disableBandControls();
                             // setEnabled(false) comes first, so the spinner listener, which acts
                             // only in preset mode, re-applies the saved preset if the selection
                             // changes.
-                            presetSpinner.setSelection(equalizerPreset.getPreset());
+                            presetSpinner.setSelection(equalizerState.getPreset());
                         } else {
-                            equalizerPreset.setEnabled(true);
+                            equalizerState.setEnabled(true);
                             enableSwitch.setImageResource(R.drawable.switch_on_mp12);
                             enableBandControls();
                             // In custom mode the spinner listener ignores selections, so this only
@@ -280,7 +280,7 @@ public class FragmentEqualizerMP12 extends Fragment {
     }
 
     private void loadEqualizerState() {
-        // Without a service equalizer nothing is loaded, and equalizerPreset stays null.
+        // Without a service equalizer nothing is loaded, and equalizerState stays null.
         if (ServiceMediaMP12.equalizer != null) {
             ServiceMediaMP12.equalizer.setEnabled(true);
 
@@ -292,15 +292,15 @@ public class FragmentEqualizerMP12 extends Fragment {
             // A stored bass of 526 maps back to step 10 (526*19/1000 rounded), the step that
             // produced it.
             updateControllers(bassStrength, reverbLevel);
-            // An empty string means nothing was saved. equalizerPreset then stays null, the switch
+            // An empty string means nothing was saved. equalizerState then stays null, the switch
             // runs on switchOff alone, and saveState writes nothing.
             if (!equalizerPrefsSerialized.equals("")) {
                 Type equalizerType = new TypeToken<EqualizerState>() {
                 }.getType();
-                equalizerPreset = new Gson().fromJson(equalizerPrefsSerialized, equalizerType);
-                if (!equalizerPreset.getEnabled()) {
+                equalizerState = new Gson().fromJson(equalizerPrefsSerialized, equalizerType);
+                if (!equalizerState.getEnabled()) {
                     enableSwitch.setImageResource(R.drawable.switch_off_mp12);
-                    ServiceMediaMP12.equalizer.usePreset((short) equalizerPreset.getPreset());
+                    ServiceMediaMP12.equalizer.usePreset((short) equalizerState.getPreset());
                     // The range is in millibels. Seek bar progress is level - min, with max = max
                     // - min. For example, -1500..1500 gives max 3000, and level 0 shows as 1500.
                     final short minLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
@@ -318,7 +318,7 @@ public class FragmentEqualizerMP12 extends Fragment {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                 // fromUser is ignored, so programmatic setProgress calls also push
-                                // levels to the equalizer and into equalizerPreset.
+                                // levels to the equalizer and into equalizerState.
                                 ServiceMediaMP12.equalizer.setBandLevel(bandF, (short) (minLevel + progress));
                                 storeBandLevel(bandF, (short) (minLevel + progress));
                             }
@@ -337,7 +337,7 @@ public class FragmentEqualizerMP12 extends Fragment {
                     disableBandControls();
                 } else {
                     enableSwitch.setImageResource(R.drawable.switch_on_mp12);
-                    ServiceMediaMP12.equalizer.usePreset((short) equalizerPreset.getPreset());
+                    ServiceMediaMP12.equalizer.usePreset((short) equalizerState.getPreset());
                     final short minLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
                     final short maxLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[1];
                     for (short band = 0; band < 5; band++) {
@@ -376,7 +376,7 @@ public class FragmentEqualizerMP12 extends Fragment {
 
     @Override
     public void onDestroy() {
-        // This needs getContext() and equalizerPreset, so it runs before super.onDestroy. apply()
+        // This needs getContext() and equalizerState, so it runs before super.onDestroy. apply()
         // writes asynchronously.
         saveState();
         super.onDestroy();
@@ -384,10 +384,10 @@ public class FragmentEqualizerMP12 extends Fragment {
 
     public void saveState() {
         // Bass and reverb levels are saved only together with the band state.
-        if (equalizerPreset != null) {
+        if (equalizerState != null) {
             SharedPreferences equalizerShare = getContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
 
-            equalizerShare.edit().putString("key_equalizer", new Gson().toJson(equalizerPreset)).apply();
+            equalizerShare.edit().putString("key_equalizer", new Gson().toJson(equalizerState)).apply();
             AppSettings.getInstance(getContext()).setBassLevel(getContext(), bassStrength);
             AppSettings.getInstance(getContext()).setReverbLevel(getContext(), reverbLevel);
         }
@@ -452,24 +452,24 @@ public class FragmentEqualizerMP12 extends Fragment {
 
     /**
      * Band 0..4 maps to bandOne..bandFive, and other values are ignored. Values are absolute
-     * levels, not seek bar progress. equalizerPreset must be non-null.
+     * levels, not seek bar progress. equalizerState must be non-null.
      */
     private void storeBandLevel(short band, short progress) {
         switch (band) {
             case 0:
-                equalizerPreset.setBandOne(progress);
+                equalizerState.setBandOne(progress);
                 break;
             case 1:
-                equalizerPreset.setBandTwo(progress);
+                equalizerState.setBandTwo(progress);
                 break;
             case 2:
-                equalizerPreset.setBandThree(progress);
+                equalizerState.setBandThree(progress);
                 break;
             case 3:
-                equalizerPreset.setBandFour(progress);
+                equalizerState.setBandFour(progress);
                 break;
             case 4:
-                equalizerPreset.setBandFive(progress);
+                equalizerState.setBandFive(progress);
                 break;
         }
     }
@@ -553,9 +553,9 @@ public class FragmentEqualizerMP12 extends Fragment {
                             }
                             // Presets apply only in preset mode. In custom mode, selections leave
                             // the bands untouched.
-                            if (!equalizerPreset.getEnabled()) {
+                            if (!equalizerState.getEnabled()) {
                                 ServiceMediaMP12.equalizer.usePreset((short) position);
-                                equalizerPreset.setPreset((short) position);
+                                equalizerState.setPreset((short) position);
                                 // The bar listeners are attached, so these setProgress calls also
                                 // write the levels back through storeBandLevel. The next line then
                                 // copies the same levels again.
@@ -574,9 +574,9 @@ public class FragmentEqualizerMP12 extends Fragment {
                 });
                 // Set after the listener so the initial selection can reach it. With no saved
                 // state the spinner keeps its default.
-                if (equalizerPreset != null) {
-                    if (!equalizerPreset.getEnabled()) {
-                        presetSpinner.setSelection(equalizerPreset.getPreset());
+                if (equalizerState != null) {
+                    if (!equalizerState.getEnabled()) {
+                        presetSpinner.setSelection(equalizerState.getPreset());
                     } else {
                         presetSpinner.setSelection(0);
                     }
@@ -607,29 +607,29 @@ public class FragmentEqualizerMP12 extends Fragment {
     }
 
     /**
-     * Copies absolute millibel levels, not progress, into equalizerPreset, which must be non-null.
+     * Copies absolute millibel levels, not progress, into equalizerState, which must be non-null.
      */
     public void saveServiceLevelsToSettings() {
-        equalizerPreset.setBandOne(ServiceMediaMP12.equalizer.getBandLevel((short) 0));
+        equalizerState.setBandOne(ServiceMediaMP12.equalizer.getBandLevel((short) 0));
 
-        equalizerPreset.setBandTwo(ServiceMediaMP12.equalizer.getBandLevel((short) 1));
+        equalizerState.setBandTwo(ServiceMediaMP12.equalizer.getBandLevel((short) 1));
 
-        equalizerPreset.setBandThree(ServiceMediaMP12.equalizer.getBandLevel((short) 2));
+        equalizerState.setBandThree(ServiceMediaMP12.equalizer.getBandLevel((short) 2));
 
-        equalizerPreset.setBandFour(ServiceMediaMP12.equalizer.getBandLevel((short) 3));
+        equalizerState.setBandFour(ServiceMediaMP12.equalizer.getBandLevel((short) 3));
 
-        equalizerPreset.setBandFive(ServiceMediaMP12.equalizer.getBandLevel((short) 4));
+        equalizerState.setBandFive(ServiceMediaMP12.equalizer.getBandLevel((short) 4));
     }
 
     public void syncSeekBarsFromSettings() {
         // The state holds absolute levels, so min is subtracted to get progress. For example, a
         // saved 300 with min -1500 gives progress 1800.
         final short minLevel = ServiceMediaMP12.equalizer.getBandLevelRange()[0];
-        seekBar60Hz.setProgress(equalizerPreset.getBandOne() - minLevel);
-        seekBar230Hz.setProgress(equalizerPreset.getBandTwo() - minLevel);
-        seekBar910Hz.setProgress(equalizerPreset.getBandThree() - minLevel);
-        seekBar3600Hz.setProgress(equalizerPreset.getBandFour() - minLevel);
-        seekBar14000Hz.setProgress(equalizerPreset.getBandFive() - minLevel);
+        seekBar60Hz.setProgress(equalizerState.getBandOne() - minLevel);
+        seekBar230Hz.setProgress(equalizerState.getBandTwo() - minLevel);
+        seekBar910Hz.setProgress(equalizerState.getBandThree() - minLevel);
+        seekBar3600Hz.setProgress(equalizerState.getBandFour() - minLevel);
+        seekBar14000Hz.setProgress(equalizerState.getBandFive() - minLevel);
     }
 
 }

@@ -326,7 +326,7 @@ public class PlaylistFragmentMP12 extends SwipeBackFragment implements View.OnCl
                     }
 
                     @Override
-                    public void onSortByArtist() {
+                    public void onSortByDate() {
                         AppSettings.getInstance(getContext()).setSortTitleDatePlaylist(getContext(),1);
                         sortByDate();
                         playlistAdapter.notifyDataSetChanged();
