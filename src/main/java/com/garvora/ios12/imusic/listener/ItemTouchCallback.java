@@ -7,7 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
  * Touch callback for dragging and swiping list items; moves and swipes are passed on to an
  * {@link ItemMoveSwipeListener}.
  */
-public class ItemTouchCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * Required: every accepted move and every swipe is passed to this listener.
